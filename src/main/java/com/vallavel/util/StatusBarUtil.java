@@ -1,0 +1,8 @@
+package com.vallavel.util;
+
+/**
+ * Has no members yet.
+ */
+public class StatusBarUtil {
+
+}

@@ -1,0 +1,78 @@
+package mono.com.hdl.widget;
+
+/**
+ * Java peer for a managed listener: each vertical seek bar callback is forwarded unchanged to its
+ * managed counterpart through a native method.
+ */
+public class HDLDiyImageVerticalSeekBar_OnProgressChangeListenerImplementor
+	implements
+		mono.android.IGCUserPeer,
+		com.vallavel.widget.HDLDiyImageVerticalSeekBar.OnProgressChangeListener
+{
+	public static final String __md_methods;
+	// Registers the native callbacks with the Mono runtime.
+	static {
+		// One line per native method, fields split by colons: Java name, JNI signature, managed
+		// handler getter and the managed invoker type that owns it.
+		__md_methods = 
+			"n_onProgressChanged:(Lcom/vallavel/widget/HDLDiyImageVerticalSeekBar;IZ)V:GetOnProgressChanged_Lcom_vallavel_widget_HDLDiyImageVerticalSeekBar_IZHandler:Com.Hdl.Widget.HDLDiyImageVerticalSeekBar/IOnProgressChangeListenerInvoker, Shared.Droid.HDLWidget\n" +
+			"n_onStartTrackingTouch:(Lcom/vallavel/widget/HDLDiyImageVerticalSeekBar;)V:GetOnStartTrackingTouch_Lcom_vallavel_widget_HDLDiyImageVerticalSeekBar_Handler:Com.Hdl.Widget.HDLDiyImageVerticalSeekBar/IOnProgressChangeListenerInvoker, Shared.Droid.HDLWidget\n" +
+			"n_onStopTrackingTouch:(Lcom/vallavel/widget/HDLDiyImageVerticalSeekBar;)V:GetOnStopTrackingTouch_Lcom_vallavel_widget_HDLDiyImageVerticalSeekBar_Handler:Com.Hdl.Widget.HDLDiyImageVerticalSeekBar/IOnProgressChangeListenerInvoker, Shared.Droid.HDLWidget\n" +
+			"";
+		// Binds this class to its managed type so the native methods below resolve; a native call
+		// made before this runs would have nothing bound to it at all.
+		mono.android.Runtime.register ("Com.Hdl.Widget.HDLDiyImageVerticalSeekBar+IOnProgressChangeListenerImplementor, Shared.Droid.HDLWidget", HDLDiyImageVerticalSeekBar_OnProgressChangeListenerImplementor.class, __md_methods);
+	}
+	
+	/**
+	 * Activation runs only when the exact class is built here, so a subclass does not get a second
+	 * managed peer.
+	 */
+	public HDLDiyImageVerticalSeekBar_OnProgressChangeListenerImplementor () { super (); if (getClass () == HDLDiyImageVerticalSeekBar_OnProgressChangeListenerImplementor.class) mono.android.TypeManager.Activate ("Com.Hdl.Widget.HDLDiyImageVerticalSeekBar+IOnProgressChangeListenerImplementor, Shared.Droid.HDLWidget", "", this, new java.lang.Object[] {  });
+	}
+	
+
+	public void onProgressChanged (com.vallavel.widget.HDLDiyImageVerticalSeekBar p0, int p1, boolean p2)
+	{
+		n_onProgressChanged (p0, p1, p2);
+	}
+
+	private native void n_onProgressChanged (com.vallavel.widget.HDLDiyImageVerticalSeekBar p0, int p1, boolean p2);
+
+
+	public void onStartTrackingTouch (com.vallavel.widget.HDLDiyImageVerticalSeekBar p0)
+	{
+		n_onStartTrackingTouch (p0);
+	}
+
+	private native void n_onStartTrackingTouch (com.vallavel.widget.HDLDiyImageVerticalSeekBar p0);
+
+
+	public void onStopTrackingTouch (com.vallavel.widget.HDLDiyImageVerticalSeekBar p0)
+	{
+		n_onStopTrackingTouch (p0);
+	}
+
+	private native void n_onStopTrackingTouch (com.vallavel.widget.HDLDiyImageVerticalSeekBar p0);
+
+	private java.util.ArrayList refList;
+	/**
+	 * Holds strong Java references to objects the managed side keeps alive; the list is created
+	 * lazily on first add.
+	 */
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	/**
+	 * Does nothing when no reference was ever added.
+	 */
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}
