@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**本类用于管理唯一ID与Id之间的关系*/
 public class MyR {
-	public static HashMap<String, Integer> HashMap = new HashMap<String, Integer>();	
+	public static HashMap<String, Integer> HashMap = com.vallavel.on.CommonList.HashMap;	
 	/**
 	 * Returns -1 when the key is absent, so callers must check before using it as an id.
 	 */
