@@ -129,9 +129,8 @@ public class CommonList {
             if (deviceInfos != null) {
                 for (int i = 0; i < deviceInfos.size(); i++) {
                     EZDeviceInfo Temp = deviceInfos.get(i);
-                    // Compares the serial against strCameraNo, not strDeviceSerial;
-                    // strDeviceSerial is never read.
-                    if( Temp.getDeviceSerial().equals(strCameraNo) )
+                    // Compares the serial against strDeviceSerial.
+                    if( Temp.getDeviceSerial().equals(strDeviceSerial) )
                     {
                         // Always opens channel 0 of the matched device.
                         final EZCameraInfo cameraInfo = EZUtils.getCameraInfoFromDevice(Temp, 0);

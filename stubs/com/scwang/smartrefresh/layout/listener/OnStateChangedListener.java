@@ -1,0 +1,10 @@
+/* Stand-in for SmartRefreshLayout (com.scwang.smartrefresh): only the types the Mono peers under
+ * mono/com/scwang implement or name, with the methods they implement; no refresh layout here. */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface OnStateChangedListener {
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+}

@@ -1,0 +1,32 @@
+/* Stand-in for the VoIP core's LinphoneAuthInfo: the credentials of one account (no real SIP stack here). */
+package org.linphone.core;
+
+public class LinphoneAuthInfo {
+	private final String mUsername;
+	private final String mPassword;
+	private final String mRealm;
+	private final String mDomain;
+
+	public LinphoneAuthInfo(String username, String password, String realm, String domain) {
+		mUsername = username;
+		mPassword = password;
+		mRealm = realm;
+		mDomain = domain;
+	}
+
+	public String getUsername() {
+		return mUsername;
+	}
+
+	public String getPassword() {
+		return mPassword;
+	}
+
+	public String getRealm() {
+		return mRealm;
+	}
+
+	public String getDomain() {
+		return mDomain;
+	}
+}
