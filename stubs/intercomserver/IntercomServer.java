@@ -85,9 +85,10 @@ public class IntercomServer {
 		try (InputStream in = new FileInputStream(file)) {
 			ks.load(in, pass);
 		}
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+		// The JVM's first TLS provider (Conscrypt under Robolectric), as the client uses.
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		kmf.init(ks, pass);
-		SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
 
 		api = HttpsServer.create(new InetSocketAddress(API_HOST, API_PORT), 0);

@@ -29,6 +29,11 @@ public class StartApp {
 		printScreen(activity);
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (next.getComponent() == null) {
+				// a system screen, such as the permission request
+				System.out.println("== (system) " + next.getAction());
+				continue;
+			}
 			activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
 			printScreen(activity);
 		}

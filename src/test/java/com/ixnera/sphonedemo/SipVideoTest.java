@@ -68,6 +68,9 @@ public class SipVideoTest {
 
 	@Before
 	public void setUp() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+		java.security.Provider cp = java.security.Security.getProvider("Conscrypt"); // DEBUG
+		if (cp != null) { java.security.Security.removeProvider("Conscrypt"); javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE").init(null, null, null); javax.net.ssl.SSLContext.getDefault().createSSLEngine(); java.security.Security.insertProviderAt(cp, 1); } // DEBUG
 		// Other test JVMs on this machine may hold the API port for a while.
 		for (int i = 0; server == null; i++) {
 			try {
@@ -240,9 +243,10 @@ public class SipVideoTest {
 		assertEquals(0, lc.getAuthInfosList().length);
 	}
 
-	/** Video.init with that uuid; builds the LoginService it starts. */
+	/** Video.init from the host's screen with that uuid; builds the LoginService it starts. */
 	private LoginService init(String uuid) {
-		Video.init(app, Global.getAccessToken(USER, UUID), USER, "T0005", uuid);
+		LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Video.init(host, Global.getAccessToken(USER, UUID), USER, "T0005", uuid);
 		Intent intent = shadowApp.getNextStartedService();
 		assertEquals(LoginService.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildService(LoginService.class, intent).create().startCommand(0, 1).get();

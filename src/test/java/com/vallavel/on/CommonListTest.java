@@ -91,13 +91,14 @@ public class CommonListTest {
 	@Test
 	public void monitorPushMessageOpensLiveViewOfMatchingSerial() {
 		CommonList.MonitorPushMessage("S2", "1");
-		Intent login = app.getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		// getNextStartedActivity gives the most recent first: the live view, then the login before it.
 		Intent live = app.getNextStartedActivity();
 		assertEquals(EZRealPlayActivity.class.getName(), live.getComponent().getClassName());
 		assertSame(lobby, live.getParcelableExtra("com.videogo.EXTRA_DEVICE_INFO"));
 		assertSame(hall, live.getParcelableExtra("com.videogo.EXTRA_CAMERA_INFO"));
+		Intent login = app.getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
 		// No device has serial S9 (S2 as camera number must not match either).
 		CommonList.MonitorPushMessage("S9", "S2");
