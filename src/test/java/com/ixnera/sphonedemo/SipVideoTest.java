@@ -68,9 +68,6 @@ public class SipVideoTest {
 
 	@Before
 	public void setUp() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-		java.security.Provider cp = java.security.Security.getProvider("Conscrypt"); // DEBUG
-		if (cp != null) { java.security.Security.removeProvider("Conscrypt"); javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE").init(null, null, null); javax.net.ssl.SSLContext.getDefault().createSSLEngine(); java.security.Security.insertProviderAt(cp, 1); } // DEBUG
 		// Other test JVMs on this machine may hold the API port for a while.
 		for (int i = 0; server == null; i++) {
 			try {
