@@ -73,11 +73,6 @@ public class IntercomServer {
 	}
 
 	private void listen() throws Exception {
-		pool = Executors.newCachedThreadPool(r -> {
-			Thread t = new Thread(r, "intercom-server");
-			t.setDaemon(true);
-			return t;
-		});
 		// The key store is the build's stub.p12, which is also the client's trust store.
 		String file = System.getProperty("javax.net.ssl.trustStore");
 		char[] pass = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
@@ -100,6 +95,11 @@ public class IntercomServer {
 				Thread.sleep(500);
 			}
 		}
+		pool = Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "intercom-server");
+			t.setDaemon(true);
+			return t;
+		});
 		api.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		api.createContext("/FeerView/Households/", this::serveApi);
 		api.setExecutor(pool);

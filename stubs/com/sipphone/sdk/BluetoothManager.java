@@ -31,8 +31,4 @@ public class BluetoothManager {
 		mAudioRoutedToBluetooth = isBluetoothHeadsetAvailable();
 		return mAudioRoutedToBluetooth;
 	}
-
-	public boolean isAudioRoutedToBluetooth() {
-		return mAudioRoutedToBluetooth;
-	}
 }

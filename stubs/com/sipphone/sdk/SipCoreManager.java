@@ -66,10 +66,6 @@ public class SipCoreManager {
 		return instance.mLc;
 	}
 
-	public Context getContext() {
-		return mContext;
-	}
-
 	/** Calls the address in the field's text, shown with its displayed name. */
 	public void newOutgoingCall(AddressType address) {
 		String to = address.getText().toString();

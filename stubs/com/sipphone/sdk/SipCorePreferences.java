@@ -7,7 +7,7 @@ public class SipCorePreferences {
 
 	private String mUserName;
 	private String mPassword;
-	private String mDomain = "intercomc";
+	private final String mDomain = "intercomc";
 
 	public static synchronized SipCorePreferences instance() {
 		if (instance == null) {
@@ -31,9 +31,5 @@ public class SipCorePreferences {
 
 	public synchronized String getDomain() {
 		return mDomain;
-	}
-
-	public synchronized void setDomain(String domain) {
-		mDomain = domain;
 	}
 }

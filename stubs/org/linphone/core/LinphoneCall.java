@@ -32,10 +32,6 @@ public class LinphoneCall {
 		return mState;
 	}
 
-	public boolean isIncoming() {
-		return mIncoming;
-	}
-
 	public LinphoneAddress getRemoteAddress() {
 		return mRemote;
 	}

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LinphoneCore {
 
 	public enum RegistrationState {
-		RegistrationNone, RegistrationProgress, RegistrationOk, RegistrationCleared, RegistrationFailed
+		RegistrationProgress, RegistrationOk, RegistrationCleared, RegistrationFailed
 	}
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -203,7 +203,6 @@ public class LinphoneCore {
 	}
 
 	private void setRegistrationState(final LinphoneProxyConfig proxy, final RegistrationState state, final String message) {
-		proxy.mState = state;
 		mHandler.post(new Runnable() {
 			public void run() {
 				for (LinphoneCoreListenerBase l : mListeners) {

@@ -6,7 +6,6 @@ public class LinphoneProxyConfig {
 	private final String mDomain;
 	private final String mRealm;
 	Reason mError = Reason.None;
-	LinphoneCore.RegistrationState mState = LinphoneCore.RegistrationState.RegistrationNone;
 
 	/** identity is "sip:user@domain"; the realm may be null (any realm). */
 	public LinphoneProxyConfig(String identity, String realm) {
@@ -29,9 +28,5 @@ public class LinphoneProxyConfig {
 
 	public Reason getError() {
 		return mError;
-	}
-
-	public LinphoneCore.RegistrationState getState() {
-		return mState;
 	}
 }

@@ -77,8 +77,6 @@ public class SipVideoTest {
 				Thread.sleep(500);
 			}
 		}
-		while (shadowApp.getNextStartedService() != null) {
-		}
 		Global.mSipLoginInfo.SetThttpServcer(server.hostPort());
 		new SipLoginStateListener().setOnLoginStateListener(codes::add);
 	}
