@@ -86,15 +86,7 @@ public class IntercomServer {
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
 
-		// Another test run on this machine may hold the port for a while: try for up to 60 s.
-		for (int i = 0; api == null; i++) {
-			try {
-				api = HttpsServer.create(new InetSocketAddress(API_HOST, API_PORT), 0);
-			} catch (java.net.BindException e) {
-				if (i == 120) throw e;
-				Thread.sleep(500);
-			}
-		}
+		api = HttpsServer.create(new InetSocketAddress(API_HOST, API_PORT), 0);
 		pool = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "intercom-server");
 			t.setDaemon(true);

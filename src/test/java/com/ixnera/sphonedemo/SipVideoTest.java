@@ -68,15 +68,7 @@ public class SipVideoTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// Other test JVMs on this machine may hold the API port for a while.
-		for (int i = 0; server == null; i++) {
-			try {
-				server = IntercomApi.start(IntercomApi.data(IntercomApi.LOCKS));
-			} catch (java.net.BindException e) {
-				if (i == 120) throw e;
-				Thread.sleep(500);
-			}
-		}
+		server = IntercomApi.start(IntercomApi.data(IntercomApi.LOCKS));
 		Global.mSipLoginInfo.SetThttpServcer(server.hostPort());
 		new SipLoginStateListener().setOnLoginStateListener(codes::add);
 	}
