@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,7 @@ public class StartApp {
 	}
 
 	@SuppressWarnings("unchecked")
-	static Class<? extends Activity> activityClass(Intent intent) {
+	public static Class<? extends Activity> activityClass(Intent intent) {
 		try {
 			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
@@ -49,7 +48,7 @@ public class StartApp {
 	}
 
 	/** Prints the activity's title and the texts of its visible views. */
-	static void printScreen(Activity activity) {
+	public static void printScreen(Activity activity) {
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
 		printViews(activity.getWindow().getDecorView(), activity);
@@ -61,12 +60,7 @@ public class StartApp {
 		}
 		if (view instanceof TextView) {
 			TextView text = (TextView) view;
-			String id = "";
-			try {
-				id = activity.getResources().getResourceEntryName(view.getId());
-			} catch (Resources.NotFoundException e) {
-				// a view without an id, or with a generated one
-			}
+			String id = view.getId() > 0 ? activity.getResources().getResourceEntryName(view.getId()) : "";
 			System.out.println("  " + view.getClass().getSimpleName() + " " + id + ": \"" + text.getText()
 					+ "\"" + (text.getHint() == null ? "" : " (hint \"" + text.getHint() + "\")"));
 		}
