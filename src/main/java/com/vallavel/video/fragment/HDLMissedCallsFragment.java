@@ -63,6 +63,11 @@ public class HDLMissedCallsFragment extends Fragment  {
 		}
 	}
 	
+	/** The call records this fragment shows: the name of their path on the doorbell API. */
+	protected String recordPath() {
+		return "MissedHouseholdsCallRecord";
+	}
+
 	private void postOpenLockRecord() {
 
 		String sLoginAccessToken = "\"ReqDto.LoginAccessToken\":\"" + Global.LoginAccessToken +"\"";
@@ -75,7 +80,7 @@ public class HDLMissedCallsFragment extends Fragment  {
 				+ "\"ReqDto.PageSetting.PageSize\":\"100\""
 								+ "}";
 		HttpsPostThread loginThread = new HttpsPostThread(mHandler,	
-		"https://api.doorbell.example/FeerView/Households/MissedHouseholdsCallRecord",
+		"https://api.doorbell.example/FeerView/Households/" + recordPath(),
 		postConetent, 200);
 		loginThread.start();
 	}
