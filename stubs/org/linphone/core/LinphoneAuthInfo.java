@@ -3,23 +3,18 @@ package org.linphone.core;
 
 public class LinphoneAuthInfo {
 	private final String mUsername;
-	private final String mPassword;
 	private final String mRealm;
 	private final String mDomain;
 
+	/** The password is taken as the real core takes it; no SIP server here checks it. */
 	public LinphoneAuthInfo(String username, String password, String realm, String domain) {
 		mUsername = username;
-		mPassword = password;
 		mRealm = realm;
 		mDomain = domain;
 	}
 
 	public String getUsername() {
 		return mUsername;
-	}
-
-	public String getPassword() {
-		return mPassword;
 	}
 
 	public String getRealm() {

@@ -156,10 +156,6 @@ public class LinphoneCore {
 		setRegistrationState(proxy, RegistrationState.RegistrationCleared, "Unregistration done");
 	}
 
-	public synchronized LinphoneProxyConfig[] getProxyConfigList() {
-		return mProxies.toArray(new LinphoneProxyConfig[0]);
-	}
-
 	public synchronized LinphoneProxyConfig getDefaultProxyConfig() {
 		return mProxies.isEmpty() ? null : mProxies.get(0);
 	}

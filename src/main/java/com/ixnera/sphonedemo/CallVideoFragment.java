@@ -3,7 +3,6 @@ package com.ixnera.sphonedemo;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,15 +14,10 @@ import com.ixnera.sphone.global.MyR;
  */
 public class CallVideoFragment extends Fragment {
 
-	private View mView;
-	private SurfaceView mVideoView;
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		mView = inflater.inflate(MyR.GetValueByKey("R.layout.hdl_call_video_fragment"), container, false);
-		mVideoView = (SurfaceView) mView.findViewById(MyR.GetValueByKey("R.id.video_surface"));
-		return mView;
+		return inflater.inflate(MyR.GetValueByKey("R.layout.hdl_call_video_fragment"), container, false);
 	}
 
 	@Override
@@ -32,9 +26,5 @@ public class CallVideoFragment extends Fragment {
 		if (getActivity() instanceof HDLMainACtivity) {
 			((HDLMainACtivity) getActivity()).bindVideoFragment(this);
 		}
-	}
-
-	public SurfaceView getVideoView() {
-		return mVideoView;
 	}
 }
