@@ -117,13 +117,6 @@ public class IntercomServer {
 		return "127.0.0.1:" + signIn.getAddress().getPort();
 	}
 
-	/** A copy of the server's current data. */
-	public JsonObject data() {
-		synchronized (data) {
-			return data.deepCopy();
-		}
-	}
-
 	/** A copy of one account's current data, or null. */
 	public JsonObject account(String userName) {
 		synchronized (data) {

@@ -14,11 +14,9 @@ public class SipCoreManager {
 	private static SipCoreManager instance;
 	private static boolean sExited;
 
-	private final Context mContext;
 	private final LinphoneCore mLc;
 
 	private SipCoreManager(Context context) {
-		mContext = context;
 		mLc = new LinphoneCore();
 	}
 
@@ -38,13 +36,14 @@ public class SipCoreManager {
 		return instance;
 	}
 
-	/** Ends the calls and drops the core. */
+	/** Ends the calls, unregisters the account (RegistrationCleared) and drops the core. */
 	static synchronized void destroy() {
 		if (instance == null) {
 			return;
 		}
 		sExited = true;
 		instance.mLc.terminateAllCalls();
+		instance.mLc.clearProxyConfigs();
 		instance = null;
 	}
 
@@ -55,8 +54,9 @@ public class SipCoreManager {
 		return instance;
 	}
 
+	/** The core, or null when SipService is not running. */
 	public static synchronized LinphoneCore getLc() {
-		return getInstance().mLc;
+		return instance == null ? null : instance.mLc;
 	}
 
 	public static synchronized LinphoneCore getLcIfManagerNotDestroyedOrNull() {

@@ -1,5 +1,5 @@
 /* Stand-in for the camera cloud SDK's global (outside mainland) entry point: its own account
-   devices and failure, paged as EZOpenSDK does (no cloud here). */
+   devices, paged as EZOpenSDK does (no cloud here). */
 package com.videogo.openapi;
 
 import android.app.Application;

@@ -1,10 +1,9 @@
 /* Stand-in for the camera cloud SDK's mainland entry point: keeps the account's devices a run
-   gives it and pages over them (no cloud here); a run can make its calls fail. */
+   gives it and pages over them (no cloud here). */
 package com.videogo.openapi;
 
 import android.app.Application;
 
-import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
 import java.util.ArrayList;
@@ -16,7 +15,6 @@ public class EZOpenSDK {
 	private static EZOpenSDK sInstance = null;
 
 	private final List<EZDeviceInfo> mDevices = new ArrayList<EZDeviceInfo>();
-	private BaseException mFailure = null;
 
 	protected EZOpenSDK() {
 	}
@@ -38,16 +36,8 @@ public class EZOpenSDK {
 		mDevices.addAll(Arrays.asList(devices));
 	}
 
-	/** The run's side: a non-null failure is thrown by every cloud call until cleared with null. */
-	public void setFailure(BaseException failure) {
-		mFailure = failure;
-	}
-
 	/** Up to count devices of the account, from the one at index start. */
-	public List<EZDeviceInfo> getDeviceList(int start, int count) throws BaseException {
-		if (mFailure != null) {
-			throw mFailure;
-		}
+	public List<EZDeviceInfo> getDeviceList(int start, int count) {
 		int from = Math.min(Math.max(start, 0), mDevices.size());
 		int to = Math.min(from + Math.max(count, 0), mDevices.size());
 		return new ArrayList<EZDeviceInfo>(mDevices.subList(from, to));

@@ -106,10 +106,6 @@ public class LinphoneCore {
 		mAuthInfos.remove(info);
 	}
 
-	public synchronized LinphoneAuthInfo[] getAuthInfosList() {
-		return mAuthInfos.toArray(new LinphoneAuthInfo[0]);
-	}
-
 	/**
 	 * username may also be a "sip:user@domain" identity; a null realm or domain (on either side)
 	 * matches any.
@@ -146,18 +142,16 @@ public class LinphoneCore {
 		}
 	}
 
-	/** Unregisters and removes the proxy config: RegistrationCleared. */
-	public void removeProxyConfig(LinphoneProxyConfig proxy) {
+	/** Unregisters and removes every proxy config: RegistrationCleared for each. */
+	public void clearProxyConfigs() {
+		LinphoneProxyConfig[] proxies;
 		synchronized (this) {
-			if (!mProxies.remove(proxy)) {
-				return;
-			}
+			proxies = mProxies.toArray(new LinphoneProxyConfig[0]);
+			mProxies.clear();
 		}
-		setRegistrationState(proxy, RegistrationState.RegistrationCleared, "Unregistration done");
-	}
-
-	public synchronized LinphoneProxyConfig getDefaultProxyConfig() {
-		return mProxies.isEmpty() ? null : mProxies.get(0);
+		for (LinphoneProxyConfig proxy : proxies) {
+			setRegistrationState(proxy, RegistrationState.RegistrationCleared, "Unregistration done");
+		}
 	}
 
 	// ---- state changes (also driven by the door station side) ----

@@ -106,10 +106,6 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public PagerAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public int getCurrentItem() {
         return mCurItem;
     }

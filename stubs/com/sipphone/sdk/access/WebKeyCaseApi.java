@@ -4,9 +4,6 @@ package com.sipphone.sdk.access;
 import android.content.Context;
 
 public class WebKeyCaseApi {
-	private final Context mContext;
-
 	public WebKeyCaseApi(Context context) {
-		mContext = context;
 	}
 }

@@ -292,6 +292,10 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 
 		
 	protected void onDestroy() {
+		LinphoneCore lc = SipCoreManager.getLcIfManagerNotDestroyedOrNull();
+		if (lc != null) {
+			lc.removeListener(mListener);
+		}
 		super.onDestroy();
 	};
 	public void onWindowFocusChanged(boolean hasFocus) {

@@ -42,10 +42,10 @@ import org.junit.runner.RunWith;
 import org.linphone.core.DoorStation;
 import org.linphone.core.LinphoneCall;
 import org.linphone.core.LinphoneCore;
-import org.linphone.core.LinphoneProxyConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,7 +88,7 @@ public class SipVideoTest {
 		LoginService login = signIn();
 		assertEquals(List.of(200), codes);
 		assertTrue(shadowOf(login).isStoppedBySelf());
-		assertEquals(USER, SipCoreManager.getLc().getAuthInfosList()[0].getUsername());
+		assertNotNull(SipCoreManager.getLc().findAuthInfo(USER, null, null));
 		sip.destroy();
 		sip = null;
 
@@ -128,6 +128,13 @@ public class SipVideoTest {
 		assertEquals(string("R.string.network_error"), ShadowToast.getTextOfLatestToast());
 		IntercomApi.awaitReplies();
 		assertTrue(content(noCore) instanceof HDLDefalutFragment);
+		// Monitoring still opens; without a core its mic button leaves the icon as it is.
+		noCore.findViewById(id("R.id.monitor_list_btn")).performClick();
+		ShadowDialog.getLatestDialog().findViewById(id("R.id.txt_sure")).performClick();
+		idle();
+		ImageButton mic = content(noCore).getView().findViewById(id("R.id.mic_btn"));
+		mic.performClick();
+		assertEquals(id("R.drawable.mic_1"), shadowOf(mic.getDrawable()).getCreatedFromResId());
 
 		sip = Robolectric.buildService(SipService.class).create().startCommand(0, 1);
 		HDLMainACtivity main = mainScreen();
@@ -191,6 +198,10 @@ public class SipVideoTest {
 	public void incomingCallAnsweredEndsAndRegistrationClears() throws Exception {
 		signIn();
 		LinphoneCore lc = SipCoreManager.getLc();
+		// A main screen left before: only the one open now follows the call.
+		ActivityController<HDLMainACtivity> left = Robolectric.buildActivity(HDLMainACtivity.class).setup();
+		IntercomApi.awaitReplies();
+		left.pause().stop().destroy();
 		HDLMainACtivity main = mainScreen();
 
 		LinphoneCall call = DoorStation.ringIn(lc, "sip:D0101@intercomc", "Front gate");
@@ -223,11 +234,13 @@ public class SipVideoTest {
 		assertFalse(Global.isCalling);
 		assertEquals(string("R.string.hdl_main_title"), main.getTitle().toString());
 
-		LinphoneProxyConfig proxy = lc.getDefaultProxyConfig();
-		assertNotNull(lc.findAuthInfo(proxy.getIdentity(), proxy.getRealm(), proxy.getDomain()));
-		lc.removeProxyConfig(proxy);
+		// Logout shuts the core down; the cleared registration removes the account's auth info.
+		assertNotNull(lc.findAuthInfo(USER, null, null));
+		Video.Logout();
+		sip.destroy();
+		sip = null;
 		idle();
-		assertEquals(0, lc.getAuthInfosList().length);
+		assertNull(lc.findAuthInfo(USER, null, null));
 	}
 
 	/** Video.init from the host's screen with that uuid; builds the LoginService it starts. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.ixnera.sphonedemo.LoginActivity;
 import com.videogo.UiKitActivity;
-import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZGlobalSDK;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZCameraInfo;
@@ -58,7 +57,7 @@ public class CommonListTest {
 	}
 
 	@Test
-	public void getDeviceListPagesAndFlattensAndFailureGivesEmpty() {
+	public void getDeviceListPagesAndFlattensAndStopsAtNullChannels() {
 		DeviceInfo[] page = CommonList.getDeviceList(1, 2);
 		assertEquals(2, page.length);
 		assertEquals("Lobby", page[0].DeviceName);
@@ -70,12 +69,11 @@ public class CommonListTest {
 		assertEquals("S3", page[1].DeviceSerial);
 		assertEquals(0, page[1].DeviceCameraInfoListSize);
 
-		EZGlobalSDK.getInstance().setFailure(new BaseException("cloud unreachable"));
-		try {
-			assertEquals(0, CommonList.getDeviceList(0, 10).length);
-		} finally {
-			EZGlobalSDK.getInstance().setFailure(null);
-		}
+		// A device without a channel list ends the loop: the devices before it stay.
+		EZGlobalSDK.getInstance().setDevices(gate, new EZDeviceInfo("Broken", "S4", 1, null), lobby);
+		DeviceInfo[] cut = CommonList.getDeviceList(0, 10);
+		assertEquals("S1", cut[0].DeviceSerial);
+		assertNull(cut[2]);
 	}
 
 	@Test

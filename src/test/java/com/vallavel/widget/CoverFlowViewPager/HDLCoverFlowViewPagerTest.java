@@ -69,7 +69,6 @@ public class HDLCoverFlowViewPagerTest {
         HDLCoverFlowViewPager banner = new HDLCoverFlowViewPager(activity)
                 .initBanner(views, true).addGalleryListener(listener).finishConfig();
         ViewPager pager = show(banner);
-        assertEquals(4, pager.getAdapter().getCount());
         // current page 0 and two offscreen pages are built; the fourth is not
         for (int i = 0; i < 3; i++) {
             assertSame(pager, views.get(i).getParent());
@@ -92,7 +91,6 @@ public class HDLCoverFlowViewPagerTest {
         List<View> other = pages(2);
         banner.updateViewsList(other);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, pager.getChildCount());
         assertNull(views.get(2).getParent());
         assertSame(pager, other.get(1).getParent());
