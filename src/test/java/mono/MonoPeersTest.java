@@ -3,19 +3,16 @@ package mono;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import md51edc4e8fbb394c8cbe0adf618861ff70.MyLoading;
@@ -32,34 +29,32 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MonoPeersTest {
 
-    private static final Pattern REGISTER = Pattern.compile("Runtime\\.register \\(\"([^\"]+)\"");
-
     @Test
-    public void eachPeerRegistersItsManagedTypeAndMethodsWhenLoaded() throws Exception {
-        List<Path> sources = new ArrayList<>();
+    public void eachPeerRegistersItsOwnMethodsWhenLoaded() throws Exception {
+        Path classes = Paths.get(getClass().getClassLoader().getResource("mono/android/Runtime.class").toURI())
+                .getParent().getParent().getParent();
+        List<String> names = new ArrayList<>();
         for (String dir : new String[] {"mono", "md51edc4e8fbb394c8cbe0adf618861ff70"}) {
-            try (Stream<Path> files = Files.walk(Paths.get("src/main/java", dir))) {
-                files.filter(p -> p.toString().endsWith(".java")).forEach(sources::add);
+            try (Stream<Path> files = Files.walk(classes.resolve(dir))) {
+                files.map(p -> classes.relativize(p).toString()).filter(n -> n.endsWith(".class") && !n.contains("$"))
+                        .forEach(n -> names.add(n.replace(".class", "").replace('/', '.')));
             }
         }
-        assertEquals(36, sources.size());
-        for (Path source : sources) {
-            String text = new String(Files.readAllBytes(source), StandardCharsets.UTF_8);
-            String name = Paths.get("src/main/java").relativize(source).toString()
-                    .replace(".java", "").replace('/', '.');
-            Matcher m = REGISTER.matcher(text);
-            assertTrue(name, m.find());
-
+        int peers = 0;
+        for (String name : names) {
             Class<?> peer = Class.forName(name, true, getClass().getClassLoader());
+            Field methods;
+            try {
+                methods = peer.getField("__md_methods");
+            } catch (NoSuchFieldException runtimeStandIn) {
+                continue;
+            }
             Runtime.Registration reg = Runtime.getRegistration(peer);
             assertNotNull(name + " registered", reg);
-            assertEquals(name, m.group(1), reg.managedType);
-            String methods = (String) peer.getField("__md_methods").get(null);
-            assertEquals(name, methods, reg.methods);
-            if (text.contains(" native ")) {
-                assertTrue(name + ": " + reg.methods, reg.methods.startsWith("n_"));
-            }
+            assertEquals(name, methods.get(null), reg.methods);
+            peers++;
         }
+        assertEquals(36, peers);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,18 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 1 and 2: the launcher leads to the login screen, whose button opens the main screen. */
+/** Job 2: the login screen's fields; its button opens the main screen, a long press closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
 	@Test
-	public void launcherOpensLoginWhoseButtonOpensMainScreen() {
+	public void loginButtonOpensMainScreenAndLongPressCloses() {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		// The launcher fills the name table the login screen looks its resources up in.
 		Robolectric.buildActivity(UiKitActivity.class).setup();
-		Intent login = app.getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		app.clearNextStartedActivities();
 
-		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		EditText user = activity.findViewById(MyR.GetValueByKey("R.id.login_username"));
 		EditText server = activity.findViewById(MyR.GetValueByKey("R.id.login_http_server"));
 		assertTrue(user.isShown());

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +21,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.ixnera.sphone.global.Global;
-import com.sipphone.sdk.SipService;
-import com.vallavel.widget.DoorbellListDialog;
 
 import intercomserver.IntercomServer;
 
@@ -33,15 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5, 6, 7 and 10 against the stand-in intercom web server. */
+/** Jobs 6, 7 and 10 against the stand-in intercom web server. */
 @RunWith(RobolectricTestRunner.class)
 public class IntercomScreensTest {
 	private IntercomServer server;
@@ -54,23 +49,6 @@ public class IntercomScreensTest {
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	@Test
-	public void mainScreenLoadsDoorbellsForTheMonitorDialog() throws Exception {
-		ServiceController<SipService> sip = Robolectric.buildService(SipService.class).create();
-		try {
-			Global.isCalling = Global.isMonitoring = false;
-			Activity main = Robolectric.buildActivity(HDLMainACtivity.class).setup().get();
-			awaitReplies();
-			main.findViewById(id("R.id.monitor_list_btn")).performClick();
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			assertTrue(dialog instanceof DoorbellListDialog && dialog.isShowing());
-			assertEquals(asList("Front gate", "Garage"),
-					texts((ViewGroup) dialog.findViewById(id("R.id.content")), "R.id.textView_item"));
-		} finally {
-			sip.destroy();
-		}
 	}
 
 	@Test

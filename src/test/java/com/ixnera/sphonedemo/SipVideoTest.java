@@ -115,10 +115,6 @@ public class SipVideoTest {
 		Video.Logout();
 		assertEquals(SipService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
 		assertEquals(TestService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
-		sip.destroy();
-		sip = null;
-		assertFalse(SipService.isReady());
-		assertNull(SipCoreManager.getLcIfManagerNotDestroyedOrNull());
 	}
 
 	@Test

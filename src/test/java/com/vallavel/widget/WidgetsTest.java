@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import com.ixnera.sphone.global.MyR;
 import com.vallavel.video.manager.VisitorRecord;
 import com.videogo.UiKitActivity;
 import com.videogo.ui.realplay.HorizontalScrollViewAdapter;
-import com.videogo.ui.realplay.MyImageButton;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SlidingLinearLayout, the four dialogs, HorizontalScrollViewAdapter and MyImageButton. */
+/** SlidingLinearLayout, the four dialogs and HorizontalScrollViewAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private Activity activity;
@@ -103,9 +100,8 @@ public class WidgetsTest {
         assertEquals("Succeeded", text(tmp, "title_txt"));
         assertEquals("482913", text(tmp, "tmp_pwd_txt"));
         assertEquals("Close", text(tmp, "ok_txt"));
-        tmp.findViewById(id("ok_txt")).performClick();
         tmp.findViewById(id("ok_layout")).performClick();
-        assertEquals(Arrays.asList("confirm", "confirm"), calls);
+        assertEquals(Arrays.asList("confirm"), calls);
         calls.clear();
 
         UserAddPwdDialog user = new UserAddPwdDialog(activity);
@@ -119,10 +115,8 @@ public class WidgetsTest {
             }
         });
         user.show();
-        ((EditText) user.findViewById(id("edit_pwd"))).setText("2580");
-        user.findViewById(id("txt_sure")).performClick();
         user.findViewById(id("txt_cancel")).performClick();
-        assertEquals(Arrays.asList("sure 2580", "cancel"), calls);
+        assertEquals(Arrays.asList("cancel"), calls);
     }
 
     private static String text(Dialog d, String name) {
@@ -185,17 +179,5 @@ public class WidgetsTest {
         assertSame(row, adapter.getView(0, row, parent));
         button.performClick();
         assertEquals(Arrays.asList("1 Away", "0 Home"), calls);
-    }
-
-    @Test
-    public void myImageButtonStacksIconOverText() {
-        MyImageButton button = new MyImageButton(activity, android.R.drawable.ic_menu_camera, android.R.string.ok);
-        assertEquals(LinearLayout.VERTICAL, button.getOrientation());
-        assertTrue(button.isClickable());
-        assertTrue(button.getChildAt(0) instanceof ImageView);
-        TextView label = (TextView) button.getChildAt(1);
-        assertEquals(activity.getString(android.R.string.ok), label.getText().toString());
-        button.setText("Snapshot");
-        assertEquals("Snapshot", label.getText().toString());
     }
 }

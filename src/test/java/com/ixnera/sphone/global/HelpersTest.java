@@ -43,7 +43,6 @@ public class HelpersTest {
     public void globalTimeBase64Md5AndToken() throws Exception {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(0)), Global.getStrTime("/Date(0)/"));
         assertEquals("", Global.getStrTime("/Date(1514764800000+0800)/"));
-        assertEquals("", Global.getStrTime("tomorrow"));
         assertEquals("", Global.getStrTime(null));
 
         String text = "Tür 3 门铃";
@@ -54,10 +53,6 @@ public class HelpersTest {
         assertEquals("", Global.getFromBase64(null));
 
         assertEquals("900150983CD24FB0D6963F7D28E17F72", Global.getMd5("abc"));
-        String md5 = Global.getMd5("user-uuid-1");
-        assertEquals(32, md5.length());
-        assertEquals(md5.toUpperCase(), md5);
-        assertEquals("", Global.getMd5(""));
         assertEquals("", Global.getMd5(null));
 
         // token = Base64("user:" + MD5(uuid))

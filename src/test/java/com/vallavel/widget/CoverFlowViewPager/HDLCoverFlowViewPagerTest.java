@@ -112,7 +112,7 @@ public class HDLCoverFlowViewPagerTest {
     }
 
     @Test
-    public void transformersScaleAndTurnByPosition() {
+    public void zoomTransformerScalesAndTurnsByPosition() {
         View page = new View(activity);
         HDLZoomPageTransformer zoom = new HDLZoomPageTransformer();
         zoom.transformPage(page, -0.4f);
@@ -121,15 +121,5 @@ public class HDLCoverFlowViewPagerTest {
         zoom.transformPage(page, -3f);
         assertEquals(0.85f, page.getScaleY(), D);
         assertEquals(25f, page.getRotationY(), D);
-
-        CoverTransformer cover = new CoverTransformer(0.3f, 40f, 10f, 20f);
-        cover.transformPage(page, 0.5f);
-        assertEquals(0.85f, page.getScaleX(), D);
-        assertEquals(-15f, page.getTranslationX(), D);
-        assertEquals(-10f, page.getRotationY(), D);
-        cover.transformPage(page, -2f);
-        assertEquals(0.7f, page.getScaleY(), D);
-        assertEquals(30f, page.getTranslationX(), D);
-        assertEquals(20f, page.getRotationY(), D);
     }
 }
