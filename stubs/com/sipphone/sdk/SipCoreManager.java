@@ -12,7 +12,6 @@ import org.linphone.core.LinphoneProxyConfig;
 
 public class SipCoreManager {
 	private static SipCoreManager instance;
-	private static boolean sExited;
 
 	private final LinphoneCore mLc;
 
@@ -26,7 +25,6 @@ public class SipCoreManager {
 			throw new IllegalStateException("SipCoreManager is already created");
 		}
 		instance = new SipCoreManager(context);
-		sExited = false;
 		SipCorePreferences prefs = SipCorePreferences.instance();
 		String user = prefs.getAccountUserName();
 		if (user != null) {
@@ -41,7 +39,6 @@ public class SipCoreManager {
 		if (instance == null) {
 			return;
 		}
-		sExited = true;
 		instance.mLc.terminateAllCalls();
 		instance.mLc.clearProxyConfigs();
 		instance = null;
@@ -59,11 +56,9 @@ public class SipCoreManager {
 		return instance == null ? null : instance.mLc;
 	}
 
-	public static synchronized LinphoneCore getLcIfManagerNotDestroyedOrNull() {
-		if (sExited || instance == null) {
-			return null;
-		}
-		return instance.mLc;
+	/** The same as getLc: destroy drops the manager with its core. */
+	public static LinphoneCore getLcIfManagerNotDestroyedOrNull() {
+		return getLc();
 	}
 
 	/** Calls the address in the field's text, shown with its displayed name. */
