@@ -125,6 +125,7 @@ public class UiKitActivity extends Activity {
 			_fieldArr = R.styleable.class.getFields();
 			for(int i=0;i<_fieldArr.length;i++){
 				Field _field = _fieldArr[i];
+				if (_field.getType() != int.class) { continue; }
 				CommonList.HashMap.put("R.styleable."+_field.getName(), _field.getInt(_field.getName()));
 			}
 		} catch (Exception e) {

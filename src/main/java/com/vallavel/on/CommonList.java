@@ -94,9 +94,7 @@ public class CommonList {
                     deviceInfosInfo[i].DeviceSerial = Temp.getDeviceSerial(); //设备序列号
                     deviceInfosInfo[i].DeviceNum = Temp.getCameraNum(); //摄像头数量
                     deviceInfosInfo[i].DeviceCameraInfoList = Temp.getCameraInfoList(); //通道
-                    // Calls getCameraInfoList again, so a null channel list throws here and the
-                    // catch returns whatever was built before it.
-                    deviceInfosInfo[i].DeviceCameraInfoListSize = Temp.getCameraInfoList().size();
+                    deviceInfosInfo[i].DeviceCameraInfoListSize = Temp.getCameraInfoList() == null ? 0 : Temp.getCameraInfoList().size();
                     deviceInfosInfo[i].RealObject = Temp; //原始数据
                 }
             }
@@ -138,8 +136,7 @@ public class CommonList {
                         Intent intent = new Intent(activity, EZRealPlayActivity.class);
                         intent.putExtra("com.videogo.EXTRA_CAMERA_INFO", cameraInfo);
                         intent.putExtra("com.videogo.EXTRA_DEVICE_INFO", Temp);
-                        // Starts from the base context rather than the Activity itself.
-                        activity.getBaseContext().startActivity(intent);
+                        activity.startActivity(intent);
                         return;
                     }
                 }

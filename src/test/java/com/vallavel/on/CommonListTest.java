@@ -56,7 +56,7 @@ public class CommonListTest {
 	}
 
 	@Test
-	public void getDeviceListPagesAndFlattensAndStopsAtNullChannels() {
+	public void getDeviceListPagesAndFlattens() {
 		DeviceInfo[] page = CommonList.getDeviceList(1, 2);
 		assertEquals(2, page.length);
 		assertEquals("Lobby", page[0].DeviceName);
@@ -68,11 +68,11 @@ public class CommonListTest {
 		assertEquals("S3", page[1].DeviceSerial);
 		assertEquals(0, page[1].DeviceCameraInfoListSize);
 
-		// A device without a channel list ends the loop: the devices before it stay.
+		// A device without a channel list has no channels; the devices after it still come.
 		EZGlobalSDK.getInstance().setDevices(gate, new EZDeviceInfo("Broken", "S4", 1, null), lobby);
-		DeviceInfo[] cut = CommonList.getDeviceList(0, 10);
-		assertEquals("S1", cut[0].DeviceSerial);
-		assertNull(cut[2]);
+		DeviceInfo[] all = CommonList.getDeviceList(0, 10);
+		assertEquals(0, all[1].DeviceCameraInfoListSize);
+		assertEquals("S2", all[2].DeviceSerial);
 	}
 
 	@Test
