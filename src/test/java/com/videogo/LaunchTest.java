@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixnera.sphone.global.Global;
 import com.ixnera.sphone.global.MyR;
 import com.ixnera.sphonedemo.HDLMainACtivity;
 import com.ixnera.sphonedemo.LoginActivity;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 2: the login screen's fields; its button opens the main screen, a long press closes it. */
+/** Job 2: the login screen's fields; its button keeps what was typed and opens the main screen, a long press closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -37,7 +39,12 @@ public class LaunchTest {
 		assertTrue(server.isShown());
 
 		View button = activity.findViewById(MyR.GetValueByKey("R.id.login_apply"));
+		user.setText("resident7");
+		server.setText("127.0.0.1:8080");
 		button.performClick();
+		assertEquals("resident7", Global.mSipLoginInfo.getUserName());
+		assertEquals("127.0.0.1:8080", Global.mSipLoginInfo.getThttpServcer());
+		assertEquals("resident7", PreferenceManager.getDefaultSharedPreferences(activity).getString("UserName", ""));
 		assertEquals(HDLMainACtivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 		button.performLongClick();
 		assertTrue(activity.isFinishing());

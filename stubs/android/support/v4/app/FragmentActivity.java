@@ -1,6 +1,6 @@
 /* Stand-in for the Android support library's android.support.v4.app.FragmentActivity (Maven
  * Central has only r7, which lacks the called members): a platform Activity owning one support
- * FragmentManager; resuming the activity resumes its fragments, destroying it destroys them. */
+ * FragmentManager; resuming the activity resumes its fragments, destroying it destroys and detaches them. */
 package android.support.v4.app;
 
 import android.app.Activity;

@@ -96,6 +96,8 @@ public class FragmentManager {
         mResumed = false;
         for (Fragment fragment : new ArrayList<>(mAdded)) {
             fragment.onDestroy();
+            fragment.mActivity = null;
+            fragment.mFragmentManager = null;
         }
         mAdded.clear();
     }

@@ -105,6 +105,9 @@ public class HDLDoorLockListActivity extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		if(mDialog!=null){
+			mDialog.dismiss();
+		}
 		super.onDestroy();
 		finish();
 	}

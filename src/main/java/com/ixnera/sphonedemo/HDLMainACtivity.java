@@ -170,7 +170,8 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 	/**
 	 * Each call creates a new fragment and replaces whatever is in hdl_content. Values 0 to 3 pick
 	 * idle, incoming call, monitoring or in-call, and any other value falls back to the idle
-	 * layout. Cases 2 and 3 leave the camera and image frames as they were.
+	 * layout. Cases 2 and 3 leave the camera and image frames as they were. A call state that
+	 * arrives while the screen is stopped still commits; onResume shows the state again.
 	 */
 	private void iniShowState(){
 		if(mFragmentManager == null){
@@ -184,7 +185,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 			mMonitorListBtn.setImageResource(MyR.GetValueByKey("R.drawable.video_icon"));
 			mDefFragment = new HDLDefalutFragment();
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mDefFragment);
-			fragmentTransaction.commit();
+			fragmentTransaction.commitAllowingStateLoss();
 			break;
 		case 1:
 			mMonitorListBtn.setImageResource(MyR.GetValueByKey("R.drawable.video_icon"));
@@ -192,24 +193,24 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 			mImageFrameLayout.setVisibility(View.GONE);						
 			mCallFragment = new HDLCallFragment();
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mCallFragment);
-			fragmentTransaction.commit();
+			fragmentTransaction.commitAllowingStateLoss();
 			break;
 		case 2:
 			mMonitoringFragment = new HDLMonitoringFragment(); 
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mMonitoringFragment);
-			fragmentTransaction.commit();		
+			fragmentTransaction.commitAllowingStateLoss();		
 			break;
 		case 3:	
 			mCallingFragment = new HDLCallingFragment();
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mCallingFragment);
-			fragmentTransaction.commit();
+			fragmentTransaction.commitAllowingStateLoss();
 			break;
 		default:
 			mCameraFrameLayout.setVisibility(View.GONE);
 			mImageFrameLayout.setVisibility(View.VISIBLE);
 			mDefFragment = new HDLDefalutFragment();
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mDefFragment);
-			fragmentTransaction.commit();
+			fragmentTransaction.commitAllowingStateLoss();
 			break;
 		}
 	}

@@ -61,6 +61,17 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
     @Override
     public void onClick(View v) {
 
+        // The typed account is stored under the keys onCreate reads, and the account and server
+        // are handed to the sign-in info that the sign-in uses.
+        mUsername = mUsernamEditText.getText().toString();
+        mUUID = mUUIDEditText.getText().toString();
+        mTenantCode = mTenantCodeText.getText().toString();
+        mPreferences.edit().putString("UserName", mUsername).putString("UUID", mUUID)
+                .putString("TenantCode", mTenantCode).apply();
+        Global.mSipLoginInfo.setUserName(mUsername);
+        Global.mSipLoginInfo.setUUID(mUUID);
+        Global.mSipLoginInfo.setTenantCode(mTenantCode);
+        Global.mSipLoginInfo.SetThttpServcer(mServerText.getText().toString());
         Global.CurrentFragment = 0;
         Intent intent = new Intent();
         intent.setClass(this, HDLMainACtivity.class);

@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
  * nothing.
  */
 public class MySurfaceView extends GLSurfaceView implements SurfaceHolder.Callback, Runnable {
-    private boolean mIsRunning;
+    private volatile boolean mIsRunning;
     private Canvas mCanvas;
     private SurfaceHolder mHolder;
 
@@ -42,8 +42,7 @@ public class MySurfaceView extends GLSurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mIsRunning = true;
-        // A new thread starts on each surface creation; mIsRunning is not volatile, so the loop
-        // may not see it turn false.
+        // A new thread starts on each surface creation and runs until the surface is destroyed.
         new Thread(this).start();
     }
 

@@ -8,11 +8,15 @@ import static com.ixnera.sphonedemo.IntercomApi.serverList;
 import static com.ixnera.sphonedemo.IntercomApi.text;
 import static com.ixnera.sphonedemo.IntercomApi.texts;
 import static java.util.Arrays.asList;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -30,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -114,6 +120,30 @@ public class IntercomScreensTest {
 		awaitReplies();
 		String toast = ShadowToast.getTextOfLatestToast();
 		assertTrue(toast, toast.startsWith("java.net.ConnectException"));
+	}
+
+	@Test
+	public void screensLeftBeforeTheirRepliesCloseTheirDialogsAndShowNoToast() throws Exception {
+		ActivityController<HDLDoorLockListActivity> locks = Robolectric.buildActivity(HDLDoorLockListActivity.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		locks.pause().stop().destroy();
+		assertFalse(loading.isShowing());
+
+		awaitReplies();
+		server.stop();
+		// The missed calls or unlock records tab is left before its request fails.
+		for (String tab : asList("R.id.missedCall_txt", "R.id.unlockRecord_txt")) {
+			ActivityController<HDLVisitorRecordActivity> records = Robolectric.buildActivity(HDLVisitorRecordActivity.class).setup();
+			awaitReplies();
+			View shown = records.get().findViewById(id("R.id.mExpandableListView"));
+			records.get().findViewById(id(tab)).performClick();
+			while (records.get().findViewById(id("R.id.mExpandableListView")) == shown) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+			records.pause().stop().destroy();
+			awaitReplies();
+		}
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	private static String row(ListView list, int position, String idName) {

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -133,7 +134,7 @@ public class SipVideoTest {
 		assertEquals(id("R.drawable.mic_1"), shadowOf(mic.getDrawable()).getCreatedFromResId());
 
 		sip = Robolectric.buildService(SipService.class).create().startCommand(0, 1);
-		HDLMainACtivity main = mainScreen();
+		HDLMainACtivity main = mainScreen().get();
 		assertTrue(main.getFragmentManager().findFragmentById(id("R.id.camera_layout")) instanceof CallVideoFragment);
 		assertEquals(string("R.string.hdl_main_title"), main.getTitle().toString());
 	}
@@ -144,7 +145,8 @@ public class SipVideoTest {
 		LinphoneCore lc = SipCoreManager.getLc();
 		AudioManager audio = app.getSystemService(AudioManager.class);
 		audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0);
-		HDLMainACtivity main = mainScreen();
+		ActivityController<HDLMainACtivity> shown = mainScreen();
+		HDLMainACtivity main = shown.get();
 
 		main.findViewById(id("R.id.monitor_list_btn")).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,6 +161,9 @@ public class SipVideoTest {
 		assertEquals("sip:D0102@intercomc", call.getRemoteAddress().asStringUriOnly());
 		assertEquals("Garage", call.getRemoteAddress().getDisplayName());
 		assertEquals(LinphoneCall.State.OutgoingProgress, call.getState());
+		// Back from the background the call goes on; no further call is placed.
+		shown.pause().resume();
+		assertEquals(1, lc.getCallsNb());
 
 		ImageButton mic = monitor.findViewById(id("R.id.mic_btn"));
 		mic.performClick();
@@ -188,6 +193,15 @@ public class SipVideoTest {
 		assertTrue(content(main) instanceof HDLDefalutFragment);
 		assertFalse(Global.isMonitoring);
 		assertEquals(string("R.string.hdl_main_title"), main.getTitle().toString());
+
+		// Leaving the main screen while monitoring ends the call.
+		main.findViewById(id("R.id.monitor_list_btn")).performClick();
+		ShadowDialog.getLatestDialog().findViewById(id("R.id.txt_sure")).performClick();
+		idle();
+		assertEquals(1, lc.getCallsNb());
+		main.finish();
+		shown.pause().stop().destroy();
+		assertEquals(0, lc.getCallsNb());
 	}
 
 	@Test
@@ -198,9 +212,14 @@ public class SipVideoTest {
 		ActivityController<HDLMainACtivity> left = Robolectric.buildActivity(HDLMainACtivity.class).setup();
 		IntercomApi.awaitReplies();
 		left.pause().stop().destroy();
-		HDLMainACtivity main = mainScreen();
+		ActivityController<HDLMainACtivity> shown = mainScreen();
+		HDLMainACtivity main = shown.get();
 
+		// The call rings while the screen is stopped with its state saved; it shows on the way back.
+		shown.pause().saveInstanceState(new Bundle()).stop();
 		LinphoneCall call = DoorStation.ringIn(lc, "sip:D0101@intercomc", "Front gate");
+		idle();
+		shown.restart().resume();
 		idle();
 		assertEquals(HDLMainACtivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
 		assertTrue(content(main) instanceof HDLCallFragment);
@@ -260,10 +279,10 @@ public class SipVideoTest {
 		return login;
 	}
 
-	private HDLMainACtivity mainScreen() throws Exception {
-		HDLMainACtivity main = Robolectric.buildActivity(HDLMainACtivity.class).setup().get();
+	private ActivityController<HDLMainACtivity> mainScreen() throws Exception {
+		ActivityController<HDLMainACtivity> main = Robolectric.buildActivity(HDLMainACtivity.class).setup();
 		IntercomApi.awaitReplies();
-		assertTrue(content(main) instanceof HDLDefalutFragment);
+		assertTrue(content(main.get()) instanceof HDLDefalutFragment);
 		return main;
 	}
 

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +114,38 @@ public class TmpPasswordTest {
 		assertEquals("Error", text(error.getWindow().getDecorView(), "R.id.title_txt"));
 		assertEquals("The end time is earlier than the start time", text(error.getWindow().getDecorView(), "R.id.tmp_pwd_txt"));
 		assertEquals(4, codes(null).size());
+	}
+
+	@Test
+	public void tempPasswordFormPicksAFutureEndRefusesAnOversizedCountAndMayBeLeftBeforeItsReply() throws Exception {
+		open(1);
+		rows().findViewById(id("R.id.imageButton_tmp_title_add")).performClick();
+		ShadowLooper.idleMainLooper();
+		EditText end = activity.findViewById(id("R.id.editText_end_time"));
+		String tomorrow = end.getText().toString().substring(0, 16);
+		end.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(tomorrow, end.getText().toString());
+
+		((EditText) activity.findViewById(id("R.id.max_count"))).setText("99999999999");
+		activity.findViewById(id("R.id.ok_text")).performClick();
+		awaitReplies();
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("99999999999"));
+		assertEquals(3, codes(null).size());
+
+		// Sent with a good count, then left by the back button before the request fails: only the
+		// password list it returns to shows its own failure.
+		((EditText) activity.findViewById(id("R.id.max_count"))).setText("2");
+		server.stop();
+		ShadowToast.reset();
+		activity.findViewById(id("R.id.ok_text")).performClick();
+		activity.findViewById(id("R.id.back_btn")).performClick();
+		while (activity.findViewById(id("R.id.ok_text")) != null) {
+			ShadowLooper.runMainLooperOneTask();
+		}
+		awaitReplies();
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	/** Taps the doorbell's row and waits for its password list. */

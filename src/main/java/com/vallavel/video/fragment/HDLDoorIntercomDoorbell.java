@@ -62,7 +62,9 @@ public class HDLDoorIntercomDoorbell extends Fragment implements AdapterView.OnI
 		public void handleMessage(Message msg) {
 			String value = (String) msg.obj;
 			if (msg.what != 200) {
-				Toast.makeText(getActivity(), value + "", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), value + "", Toast.LENGTH_SHORT).show();
+				}
 				return;
 			}
 			try {

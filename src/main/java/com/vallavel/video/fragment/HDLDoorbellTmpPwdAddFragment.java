@@ -27,7 +27,6 @@ import com.vallavel.widget.TmpPwdDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -115,18 +114,19 @@ public class HDLDoorbellTmpPwdAddFragment extends Fragment implements
 
 	private void initDatePicker() {
 
-		// Both pickers share the same range, from the fixed lower bound up to the minute this
-		// runs. The end picker's upper bound is therefore the current time, not the default end
-		// time.
+		// Both pickers share the same range, from the fixed lower bound up to a year from the
+		// minute this runs, so future validity times can be picked.
 		String sBeforeDate = "2018-01-01 00:00";
-		String sCurrentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+		Calendar lastDate = Calendar.getInstance();
+		lastDate.add(Calendar.YEAR, 1);
+		String sLastTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(lastDate.getTime());
 		mStartCustomDatePicker = new CustomDatePicker(getContext(), new CustomDatePicker.ResultHandler() {
 			@Override
 			public void handle(String time) {
 				
 				mEditTextStartTime.setText(time);
 			}
-		}, sBeforeDate, sCurrentTime);
+		}, sBeforeDate, sLastTime);
 		mStartCustomDatePicker.showSpecificTime(true);
 		mStartCustomDatePicker.setIsLoop(true);
 		
@@ -136,7 +136,7 @@ public class HDLDoorbellTmpPwdAddFragment extends Fragment implements
 				
 				mEditTextEndTime.setText(time);
 			}
-		}, sBeforeDate, sCurrentTime);
+		}, sBeforeDate, sLastTime);
 		mEndCustomDatePicker.showSpecificTime(true);
 		mEndCustomDatePicker.setIsLoop(true);
 	}
@@ -190,9 +190,14 @@ public class HDLDoorbellTmpPwdAddFragment extends Fragment implements
 		String sDeviceLocalDirectory = "\"ReqDto.DeviceLocalDirectory\":\"" + Id +"\"";
 		String sStartTime = "\"ReqDto.ValidStartTime\":\"" + mEditTextStartTime.getText().toString() +"\"";
 		String sEndTime = "\"ReqDto.ValidEndTime\":\"" + mEditTextEndTime.getText().toString() +"\"";
-		// Integer.parseInt throws NumberFormatException on text that is not a whole number or is
-		// outside the int range. Nothing catches it here, so it propagates out of onClick.
-		String sTimesStr = "\"ReqDto.MaxAvailableTimes\":" + Integer.parseInt(TimesStr);
+		// A count that is not a whole number in the int range is shown as a toast and not sent.
+		String sTimesStr;
+		try {
+			sTimesStr = "\"ReqDto.MaxAvailableTimes\":" + Integer.parseInt(TimesStr);
+		} catch (NumberFormatException e) {
+			Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		String postConetent = "{" 
 		+ "\"RequestVersion\":\"1.0\"," 
 		+ sLoginAccessToken+"," 
@@ -250,7 +255,10 @@ public class HDLDoorbellTmpPwdAddFragment extends Fragment implements
 				}
 				break;
 			default:
-				Toast.makeText(HDLDoorbellTmpPwdAddFragment.this.getActivity(), result+"" , Toast.LENGTH_SHORT).show();
+				// A fragment left before the reply has no activity to show the toast in.
+				if (HDLDoorbellTmpPwdAddFragment.this.getActivity() != null) {
+					Toast.makeText(HDLDoorbellTmpPwdAddFragment.this.getActivity(), result+"" , Toast.LENGTH_SHORT).show();
+				}
 				break;
 			}
 		

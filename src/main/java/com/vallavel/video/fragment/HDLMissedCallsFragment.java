@@ -118,7 +118,10 @@ public class HDLMissedCallsFragment extends Fragment  {
 				}
 				break;
 			default:
-				Toast.makeText(getActivity(), result+"" , Toast.LENGTH_SHORT).show();
+				// A fragment left before the reply has no activity to show the toast in.
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), result+"" , Toast.LENGTH_SHORT).show();
+				}
 				break;
 			}
 			// The loading dialog is dismissed on every reply, whether it succeeded, failed or went

@@ -19,8 +19,8 @@ import com.sipphone.sdk.SipCoreManager;
 import org.linphone.core.LinphoneCore;
 
 /**
- * Live view of a doorbell device over SIP. An outgoing call is placed whenever the fragment
- * resumes, and the voice-call stream volume is driven by a seek bar.
+ * Live view of a doorbell device over SIP. An outgoing call is placed when the fragment resumes
+ * with no call in progress, and the voice-call stream volume is driven by a seek bar.
  */
 public class HDLMonitoringFragment extends Fragment implements
 		View.OnClickListener, View.OnTouchListener  {
@@ -105,8 +105,12 @@ public class HDLMonitoringFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 
-		// Every onResume, including a return from the background, places a new call. Failures show
-		// only a toast.
+		// A resume places the call unless one is already in progress, such as the call placed on
+		// an earlier resume. Failures show only a toast.
+		LinphoneCore lc = SipCoreManager.getLc();
+		if (lc != null && lc.getCallsNb() > 0) {
+			return;
+		}
 		try {
 			AddressText mAddressText = new AddressText(mContext, null);
 			mAddressText.setDisplayedName(DeviceName);
@@ -120,6 +124,11 @@ public class HDLMonitoringFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Leaving the main screen ends the call; a call answered into the in-call view goes on.
+		LinphoneCore lc = SipCoreManager.getLc();
+		if (lc != null && getActivity().isFinishing()) {
+			lc.terminateAllCalls();
+		}
 	}
 
 	

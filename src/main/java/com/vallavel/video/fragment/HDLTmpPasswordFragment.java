@@ -90,8 +90,10 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 		public void handleMessage(Message msg) {
 			String mString = (String) msg.obj;
 			if (msg.what != 200) {
-				Toast.makeText(HDLTmpPasswordFragment.this.getActivity(),
-						"" + mString, Toast.LENGTH_SHORT).show();
+				if (HDLTmpPasswordFragment.this.getActivity() != null) {
+					Toast.makeText(HDLTmpPasswordFragment.this.getActivity(),
+							"" + mString, Toast.LENGTH_SHORT).show();
+				}
 				return;
 			}
 			try {
@@ -321,7 +323,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 			// minutes are only shown together with a non-zero hour count
 			if (hour != 0)
 				str += hour + getActivity().getResources().getString(MyR.GetValueByKey("R.string.huors"))
-						+ (min == 0 ? "1" : min + getActivity().getResources().getString(MyR.GetValueByKey("R.string.minute")));
+						+ (min == 0 ? "" : min + getActivity().getResources().getString(MyR.GetValueByKey("R.string.minute")));
 			return str;
 		} catch (Exception e) {
 			return "";
@@ -371,8 +373,10 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 		public void handleMessage(Message msg) {
 			String mString = (String) msg.obj;
 			if (msg.what != 200) {
-				Toast.makeText(HDLTmpPasswordFragment.this.getActivity(),
-						"" + mString, Toast.LENGTH_SHORT).show();
+				if (HDLTmpPasswordFragment.this.getActivity() != null) {
+					Toast.makeText(HDLTmpPasswordFragment.this.getActivity(),
+							"" + mString, Toast.LENGTH_SHORT).show();
+				}
 			} else {
 				try {
 					VisitorRecord_1 data = (VisitorRecord_1) MyJson.Deserialization(mString, VisitorRecord_1.class);
@@ -400,7 +404,9 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 		public void handleMessage(Message msg) {
 			String mString = (String) msg.obj;
 			if (msg.what != 200) {
-				Toast.makeText(HDLTmpPasswordFragment.this.getActivity(), mString, Toast.LENGTH_SHORT).show();
+				if (HDLTmpPasswordFragment.this.getActivity() != null) {
+					Toast.makeText(HDLTmpPasswordFragment.this.getActivity(), mString, Toast.LENGTH_SHORT).show();
+				}
 			} else {
 				try {
 					VisitorRecord_1 data = (VisitorRecord_1) MyJson.Deserialization(mString, VisitorRecord_1.class);

@@ -94,8 +94,11 @@ public class HDLUnlockRecordFragment extends Fragment {
 					Log.e(TAG, "mHandle error=" + e.getMessage());
 				}
             }else{
-            	// The + "" turns a null result into the text "null" instead of failing.
-            	Toast.makeText(getActivity(), result+"", Toast.LENGTH_SHORT).show();
+            	// The + "" turns a null result into the text "null" instead of failing. A fragment
+            	// left before the reply has no activity to show the toast in.
+            	if (getActivity() != null) {
+            		Toast.makeText(getActivity(), result+"", Toast.LENGTH_SHORT).show();
+            	}
             }
             // Dismissed on every reply, success or not.
             if (null != mDialog) {
