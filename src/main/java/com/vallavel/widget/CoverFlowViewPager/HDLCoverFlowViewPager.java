@@ -183,11 +183,11 @@ public class HDLCoverFlowViewPager extends RelativeLayout implements ViewPager.O
         public void run() {
             if (isRunning) {
                 // Adds one without wrapping, so at the last page setCurrentItem is clamped and the
-                // pager stays put. Only currentIndex is taken modulo the list size, which is zero
-                // for an empty list.
+                // pager stays put. Only currentIndex is taken modulo the list size; an empty list
+                // leaves it 0.
                 int index = mViewPager.getCurrentItem() + 1;
                 mViewPager.setCurrentItem(index);
-                currentIndex = index % mViewsList.size();
+                currentIndex = mViewsList.isEmpty() ? 0 : index % mViewsList.size();
                 // The delay is mRollTime * 1000, so mRollTime counts seconds. The default of 5000
                 // would wait 5000 s. Large values can overflow int.
                 mHandler.postDelayed(this, mRollTime * 1000);

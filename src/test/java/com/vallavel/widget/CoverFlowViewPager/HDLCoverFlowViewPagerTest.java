@@ -122,4 +122,14 @@ public class HDLCoverFlowViewPagerTest {
         assertEquals(0.85f, page.getScaleY(), D);
         assertEquals(25f, page.getRotationY(), D);
     }
+
+    @Test
+    public void timerGoesOnAfterTheListIsEmptied() {
+        HDLCoverFlowViewPager banner = new HDLCoverFlowViewPager(activity).initBanner(pages(3), false).finishConfig();
+        ViewPager pager = show(banner);
+        banner.addStartTimer(1);
+        banner.updateViewsList(new ArrayList<View>());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, pager.getChildCount());
+    }
 }
