@@ -245,9 +245,8 @@ public class HDLArcScaleSeekBar extends View {
 		if (state instanceof Bundle)
 		{
 			Bundle bundle= (Bundle) state;
-			// mPercent and mTargetCount are not rebuilt here, so the arc keeps whatever they held
-			// before.
-			mProgress=bundle.getInt(KEY_PROGRESS_PRESENT);
+			// setProgress rebuilds mPercent and mTargetCount too, so the arc is drawn at the value.
+			setProgress(bundle.getInt(KEY_PROGRESS_PRESENT));
 			state=bundle.getParcelable("superState");
 		}
 		if (mOnProgressChangeListener!=null)

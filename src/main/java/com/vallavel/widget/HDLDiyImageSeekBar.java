@@ -328,10 +328,9 @@ public class HDLDiyImageSeekBar extends View {
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
-            // Only the integer progress is restored. mPercent stays as it was, so the drawn
-            // position does not follow the restored value until setProgress or a touch
-            // recalculates it.
-            mProgress = bundle.getInt(KEY_PROGRESS_PRESENT);
+            // setProgress also recalculates mPercent, so the drawn position follows the restored
+            // value.
+            setProgress(bundle.getInt(KEY_PROGRESS_PRESENT));
             state = bundle.getParcelable("superState");
         }
         // Listeners are told about the restored value with fromUser set to false, so they can tell

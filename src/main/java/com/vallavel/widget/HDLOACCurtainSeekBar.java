@@ -270,9 +270,9 @@ public class HDLOACCurtainSeekBar extends View {
 	protected void onRestoreInstanceState(Parcelable state) {
 		if (state instanceof Bundle) {
 			final Bundle bundle = (Bundle) state;
-			// Only the progress is saved and restored here. The listener is told with fromUser
-			// false.
-			mProgress = bundle.getInt(KEY_PROGRESS_PRESENT);
+			// Only the progress is saved; setProgress restores it and the percent drawn from it.
+			// The listener is told with fromUser false.
+			setProgress(bundle.getInt(KEY_PROGRESS_PRESENT));
 			state = bundle.getParcelable("superState");
 		}
 		if (mOnProgressChangeListener != null) {

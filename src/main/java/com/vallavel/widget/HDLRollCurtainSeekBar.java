@@ -347,9 +347,8 @@ public class HDLRollCurtainSeekBar extends View
         if (state instanceof Bundle)
         {
             Bundle bundle = (Bundle) state;
-            // Only mProgress is restored, and mPercent is left as it was. The handle stays at its
-            // old position until setProgress or a touch recomputes it.
-            mProgress = bundle.getInt(KEY_PROGRESS_PRESENT);
+            // setProgress recomputes mPercent too, so the handle is drawn at the restored value.
+            setProgress(bundle.getInt(KEY_PROGRESS_PRESENT));
             state = bundle.getParcelable("superState");
         }
         // Listeners receive the restored value with fromUser false.

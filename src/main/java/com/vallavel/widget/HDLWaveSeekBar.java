@@ -330,11 +330,11 @@ public class HDLWaveSeekBar extends View {
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        // Restores only the progress value, not mPercent, so the fill level is not recomputed
-        // here; listeners are told with fromUser false.
+        // Restores the progress value through setProgress, which recomputes the fill level;
+        // listeners are told with fromUser false.
         if (state instanceof Bundle){
             Bundle bundle = (Bundle) state;
-            mProgress = bundle.getInt(KEY_PROGRESS_PRESENT);
+            setProgress(bundle.getInt(KEY_PROGRESS_PRESENT));
             state = bundle.getParcelable("superState");
         }
         if(mOnProgressChangeListener!=null){

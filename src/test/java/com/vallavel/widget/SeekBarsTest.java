@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,13 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The five seek bars share one public shape (setMinValue/setMaxValue/setProgress/getProgress,
  * setIsClickable, a nested OnProgressChangeListener), so each case runs over all five. Every bar is
- * laid out 400x400 px; its drag goes from the middle to the end that gives its maximum.
+ * laid out 400x400 px; its drag goes from the middle to the end that gives its maximum. Drawings are
+ * compared pixel by pixel, so the class runs with native graphics.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SeekBarsTest {
     private static final int MIN = 10, MAX = 60;
     private Activity activity;
@@ -91,6 +98,12 @@ public class SeekBarsTest {
         }
     }
 
+    private static Bitmap drawn(View bar) {
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
     public void setProgressClampsToMinAndMax() throws Exception {
         for (Object[] b : bars()) {
@@ -132,6 +145,23 @@ public class SeekBarsTest {
             drag(bar, (float[]) b[1], (float[]) b[2], (float[]) b[3], (float[]) b[3]);
             assertEquals(name, MIN, progress(bar));
             assertEquals(name, 0, calls.size());
+        }
+    }
+
+    @Test
+    public void restoredBarIsDrawnAtTheSavedProgress() throws Exception {
+        Object[][] saved = bars(), restored = bars();
+        for (int i = 0; i < saved.length; i++) {
+            View a = (View) saved[i][0], b = (View) restored[i][0];
+            prepare(a);
+            prepare(b);
+            call(a, "setProgress", 35);
+            SparseArray<Parcelable> state = new SparseArray<>();
+            a.setId(1);
+            a.saveHierarchyState(state);
+            b.setId(1);
+            b.restoreHierarchyState(state);
+            assertTrue(a.getClass().getSimpleName(), drawn(a).sameAs(drawn(b)));
         }
     }
 }
