@@ -385,6 +385,7 @@ public class HDLArcScaleSeekBar extends View {
 		{
 			case MotionEvent.ACTION_DOWN:
 				moved=false;
+				lastProgress=-1;
 				judgeCanDrag(event);
 				if (mCanDrag&&mOnProgressChangeListener!=null)
 				{
@@ -412,10 +413,12 @@ public class HDLArcScaleSeekBar extends View {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				// A tap without dragging still sets the value, at release, if it lands on the arc
-				// band.
-				if (!moved&&isInArcProgress(event.getX(),event.getY()))
+				// band. A cancel (a parent took the gesture) sets nothing.
+				if (!moved&&event.getActionMasked()==MotionEvent.ACTION_UP&&isInArcProgress(event.getX(),event.getY()))
 				{
 					setCurrentPercent(event);
+					if (mOnProgressChangeListener!=null)
+						mOnProgressChangeListener.onProgressChanged(this, mProgress, true);
 				}
 				// The stop callback pairs with the start callback sent on ACTION_DOWN, and both
 				// depend on mCanDrag.

@@ -386,6 +386,7 @@ public class HDLDiyImageSeekBar extends View {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 moved = false;
+                lastProgress = -1;
                 judgeCanDrag(event);
                 if (null != mOnProgressChangeListener) {
                     mOnProgressChangeListener.onStartTrackingTouch(this);
@@ -398,8 +399,8 @@ public class HDLDiyImageSeekBar extends View {
                     return true;
                 }
                 setCurrentPercent(event);
-                // lastProgress is never reset, so a later drag that reaches the same value as the
-                // end of the previous drag does not report it again.
+                // lastProgress is reset on each touch down, so the first move of a drag always
+                // reports.
                 if (null != mOnProgressChangeListener && mProgress != lastProgress) {
                     mOnProgressChangeListener.onProgressChanged(this, mProgress, true);
                     lastProgress = mProgress;
@@ -408,9 +409,12 @@ public class HDLDiyImageSeekBar extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // ignore up if move event work
-                if (!moved && isInArcProgress(event.getX(), event.getY())) {
+                // ignore up if move event work; a cancel (a parent took the gesture) sets nothing
+                if (!moved && action == MotionEvent.ACTION_UP && isInArcProgress(event.getX(), event.getY())) {
                     setCurrentPercent(event);
+                    if (null != mOnProgressChangeListener) {
+                        mOnProgressChangeListener.onProgressChanged(this, mProgress, true);
+                    }
                 }
                 if (null != mOnProgressChangeListener) {
                     mOnProgressChangeListener.onStopTrackingTouch(this);

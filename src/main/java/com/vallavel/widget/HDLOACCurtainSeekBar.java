@@ -291,6 +291,7 @@ public class HDLOACCurtainSeekBar extends View {
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			moved = false;
+			lastProgress = -1;
 			judgeCanDrag(ev);
 			if (mOnProgressChangeListener != null) {
 				mOnProgressChangeListener.onStartTrackingTouch(this);
@@ -318,13 +319,15 @@ public class HDLOACCurtainSeekBar extends View {
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-		// A cancel is handled the same as a release, so a tap that is then cancelled still moves
-		// the curtain.
+		// A cancel ends the gesture like a release, but only a release sets the tapped position.
 		case MotionEvent.ACTION_UP:
 			// 处理点击事件
-			if (moved == false) {
+			if (moved == false && ev.getActionMasked() == MotionEvent.ACTION_UP) {
 				if (isInArcProgress(ev.getX(), ev.getY())) {
 					setCurrentPercent(ev);
+					if (mOnProgressChangeListener != null) {
+						mOnProgressChangeListener.onProgressChanged(this, mProgress, true);
+					}
 				}
 			}
 			if (mOnProgressChangeListener != null) {

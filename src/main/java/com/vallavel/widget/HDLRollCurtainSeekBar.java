@@ -374,6 +374,7 @@ public class HDLRollCurtainSeekBar extends View
         {
             case MotionEvent.ACTION_DOWN:
                 moved = false;
+                lastProgress = -1;
                 judgeCanDrag(event);
                 if (mOnProgressChangeListener != null)
                     mOnProgressChangeListener.onStartTrackingTouch(this);
@@ -385,8 +386,8 @@ public class HDLRollCurtainSeekBar extends View
                     if (mOnProgressChangeListener != null)
                     {
                         // During a drag the listener fires only when the integer progress actually
-                        // changes. Because lastProgress starts at -1, the first move always
-                        // reports.
+                        // changes. Because lastProgress is -1 at each touch down, the first move
+                        // always reports.
                         if (mProgress != lastProgress)
                         {
                             // 用户滑动就实时监听余当前进度
@@ -406,10 +407,12 @@ public class HDLRollCurtainSeekBar extends View
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // A tap with no drag jumps straight to the touched position. Cancel events are
-                // handled the same way as up events.
-                if (!moved && isInArcProgress(event.getX(), event.getY())){
+                // A tap with no drag jumps straight to the touched position. A cancel event ends
+                // the gesture like an up event but moves nothing.
+                if (!moved && event.getActionMasked() == MotionEvent.ACTION_UP && isInArcProgress(event.getX(), event.getY())){
                     setCurrentPercent(event);
+                    if (mOnProgressChangeListener != null)
+                        mOnProgressChangeListener.onProgressChanged(this, mProgress, true);
                 }
                 if (mOnProgressChangeListener != null)
                     mOnProgressChangeListener.onStopTrackingTouch(this);

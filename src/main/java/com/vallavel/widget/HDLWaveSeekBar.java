@@ -382,6 +382,7 @@ public class HDLWaveSeekBar extends View {
         switch (event.getActionMasked()){
             case MotionEvent.ACTION_DOWN:
                 moved = false ;
+                lastProgress = -1 ;
                 judgeCanDrag(event);
                 if(mOnProgressChangeListener != null){
                     mOnProgressChangeListener.onStartTrackingTouch(this);
@@ -390,9 +391,12 @@ public class HDLWaveSeekBar extends View {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // A tap without drag, released inside the view, jumps straight to the tapped
-                // level; a cancel event is handled the same way as an up.
-                if(!moved && isInArcProgress(event.getX(), event.getY())){
+                // level; a cancel event ends the gesture like an up but sets no level.
+                if(!moved && event.getActionMasked() == MotionEvent.ACTION_UP && isInArcProgress(event.getX(), event.getY())){
                     setCurrentPercent(event);
+                    if(mOnProgressChangeListener != null){
+                        mOnProgressChangeListener.onProgressChanged(this, mProgress, true);
+                    }
                 }
                 if(mOnProgressChangeListener != null){
                     mOnProgressChangeListener.onStopTrackingTouch(this);

@@ -164,4 +164,17 @@ public class SeekBarsTest {
             assertTrue(a.getClass().getSimpleName(), drawn(a).sameAs(drawn(b)));
         }
     }
+
+    @Test
+    public void tapWithoutDragReportsTheNewProgress() throws Exception {
+        for (Object[] b : bars()) {
+            View bar = (View) b[0];
+            String name = bar.getClass().getSimpleName();
+            List<String> calls = prepare(bar);
+            call(bar, "setProgress", MIN);
+            drag(bar, (float[]) b[3], (float[]) b[3]);
+            assertEquals(name, MAX, progress(bar));
+            assertTrue(name + calls, calls.contains("onProgressChanged"));
+        }
+    }
 }
