@@ -36,6 +36,8 @@ public class HDLWaveSeekBar extends View {
     private Paint mBorderPaint;
     //百分比画笔
     private Paint mTextPaint;
+    // Text colours at up to 60% fill and above it; setProgressTextColor sets both.
+    private int mTextColor = Color.BLACK, mTextColorOverWave = Color.WHITE;
     // 波浪宽度默认100
     private float defaultSize;
     // 当前水波纹百分比
@@ -302,11 +304,11 @@ public class HDLWaveSeekBar extends View {
         canvas.drawBitmap(bitmap, 0, 0, null);
         if(isProgressTextShow){
             // Above 60% fill the text sits over the wave colour, so it switches to white for
-            // contrast.
+            // contrast, unless setProgressTextColor gave one colour for both.
             if(mPercent > 0.6){
-                mTextPaint.setColor(Color.WHITE);
+                mTextPaint.setColor(mTextColorOverWave);
             }else{
-                mTextPaint.setColor(Color.BLACK);
+                mTextPaint.setColor(mTextColor);
             }
             canvas.drawText(getProgress()+mProgressBarUnitSring,mCenterX,mCenterY,mTextPaint);
         }
@@ -497,6 +499,7 @@ public class HDLWaveSeekBar extends View {
     }
 
     public void setProgressTextColor(int color){
+        mTextColor = mTextColorOverWave = color;
         mTextPaint.setColor(color);
     }
 

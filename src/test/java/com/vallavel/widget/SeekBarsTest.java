@@ -1,11 +1,13 @@
 package com.vallavel.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.util.SparseArray;
@@ -176,5 +178,14 @@ public class SeekBarsTest {
             assertEquals(name, MAX, progress(bar));
             assertTrue(name + calls, calls.contains("onProgressChanged"));
         }
+    }
+
+    @Test
+    public void waveTextTakesTheColourSet() throws Exception {
+        HDLWaveSeekBar plain = new HDLWaveSeekBar(activity), red = new HDLWaveSeekBar(activity);
+        prepare(plain);
+        prepare(red);
+        red.setProgressTextColor(Color.RED);
+        assertFalse(drawn(plain).sameAs(drawn(red)));
     }
 }
