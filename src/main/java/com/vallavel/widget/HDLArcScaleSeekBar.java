@@ -8,7 +8,6 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.graphics.Shader;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -285,11 +284,10 @@ public class HDLArcScaleSeekBar extends View {
         Path clipPath = new Path();
         waterPaint.setColor(mNowColor);
         clipPath.reset();
-        canvas.clipPath(clipPath);
         clipPath.addArc(mRect, 0, 360);
 
         // 根据path裁剪画布
-        canvas.clipPath(clipPath, Region.Op.REPLACE);
+        canvas.clipPath(clipPath);
         // 裁剪完了画布  开始画画了
         canvas.translate(0, clipRadius + mArcRadius);
 
@@ -503,7 +501,7 @@ public class HDLArcScaleSeekBar extends View {
 	}
 	//通过反正切计算当前点到圆心的角度
 	private float getCurrentAngle(float x, float y) {
-		float tempAngle = (float) (Math.atan2(y - mCenterY, x - mCenterX) * 180 / 3.14f);
+		float tempAngle = (float) (Math.atan2(y - mCenterY, x - mCenterX) * 180 / Math.PI);
 		//换算到[0,360)的角度
 		if (tempAngle < 0) {
 			tempAngle = tempAngle + 360;
