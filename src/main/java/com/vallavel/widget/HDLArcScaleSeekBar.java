@@ -544,10 +544,12 @@ public class HDLArcScaleSeekBar extends View {
 	//设置最大值
 	public void setMaxValue(int maxValue) {
 		mMaxValue = maxValue;
+		setProgress(mProgress);
 	}
 	//设置最小值
 	public void setMinValue(int minValue) {
 		mMinValue = minValue;
+		setProgress(mProgress);
 	}
     //获取当前值
     public int getProgress()

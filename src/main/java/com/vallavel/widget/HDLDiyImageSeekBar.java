@@ -192,12 +192,12 @@ public class HDLDiyImageSeekBar extends View {
         //重新测量宽和高
         super.setMeasuredDimension(MeasureSpec.makeMeasureSpec(widthSpecSize, widthSpecMode),
                 MeasureSpec.makeMeasureSpec(heightSpecSize, heightSpecMode));
-        mSeekBarHeight = heightSpecSize;
-        mSeekBarWidth = widthSpecSize;
+        mSeekBarHeight = heightSpecSize - getPaddingTop() - getPaddingBottom();
+        mSeekBarWidth = widthSpecSize - getPaddingLeft() - getPaddingRight();
         mCenterX = mSeekBarWidth / 2;
         mCenterY = mSeekBarHeight / 2;
-        // The measured size is stored here and replaced in onSizeChanged with the size minus
-        // padding, so the two sources have to agree on what the width means.
+        // The size minus padding, as in onSizeChanged, so a later measure without a size change
+        // keeps the same geometry.
         onDiySeekBarSizeChange();
     }
 
@@ -283,7 +283,7 @@ public class HDLDiyImageSeekBar extends View {
     public Bitmap getBitmap(int drawableId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         TypedValue value = new TypedValue();
-        getResources().openRawResource(drawableId, value);
+        getResources().getValue(drawableId, value, true);
         // Setting the target density to the resource's own density together with inScaled false
         // decodes the image at its native pixel size.
         options.inTargetDensity = value.density;
@@ -473,8 +473,7 @@ public class HDLDiyImageSeekBar extends View {
      * 设置当前进度
      */
     public void setProgress(int progress) {
-        // Clamps to the current min and max. Calling setMaxValue or setMinValue afterwards does
-        // not clamp again or redraw.
+        // Clamps to the current min and max. setMaxValue and setMinValue call this again.
         progress = progress > mMaxValue ? mMaxValue : progress;
         mProgress = progress < mMinValue ? mMinValue : progress;
         // 重新计算百分比
@@ -511,6 +510,7 @@ public class HDLDiyImageSeekBar extends View {
      */
     public void setMaxValue(int value) {
         this.mMaxValue = value;
+        setProgress(mProgress);
     }
 
     /**
@@ -518,6 +518,7 @@ public class HDLDiyImageSeekBar extends View {
      */
     public void setMinValue(int value) {
         this.mMinValue = value;
+        setProgress(mProgress);
     }
 
     /**

@@ -99,8 +99,8 @@ public class HDLOACCurtainSeekBar extends View {
 		}
 		setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, widthModel),
 				MeasureSpec.makeMeasureSpec(height, heightModel));
-		mSeekBarHeight = height;
-		mSeekBarWidth = width;
+		mSeekBarHeight = height - getPaddingTop() - getPaddingBottom();
+		mSeekBarWidth = width - getPaddingLeft() - getPaddingRight();
 		mCenterX = mSeekBarWidth / 2;
 		mCenterY = mSeekBarHeight / 2;
 
@@ -110,8 +110,7 @@ public class HDLOACCurtainSeekBar extends View {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		// Unlike onMeasure, the sizes here exclude the view's padding. These values replace the
-		// ones from onMeasure once the size is known.
+		// As in onMeasure, the sizes here exclude the view's padding.
 		w = w - getPaddingLeft() - getPaddingRight();
 		h = h - this.getPaddingTop() - this.getPaddingBottom();
 		mSeekBarHeight = h;
@@ -224,7 +223,7 @@ public class HDLOACCurtainSeekBar extends View {
 	public Bitmap getBitmap(int drawableId) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		final TypedValue value = new TypedValue();
-		getResources().openRawResource(drawableId, value);
+		getResources().getValue(drawableId, value, true);
 		// The target density is set to the resource's own density so the bitmap is decoded at its
 		// stored pixel size.
 		options.inTargetDensity = value.density;
@@ -571,6 +570,7 @@ public class HDLOACCurtainSeekBar extends View {
 	 */
 	public void setMaxValue(int v) {
 		mMaxValue = v;
+		setProgress(mProgress);
 	}
 
 	/**
@@ -579,6 +579,7 @@ public class HDLOACCurtainSeekBar extends View {
 	 */
 	public void setMinValue(int v) {
 		mMinValue = v;
+		setProgress(mProgress);
 	}
 
 	/**

@@ -218,10 +218,9 @@ public class HDLRollCurtainSeekBar extends View
         }
         //Set MeasureSpec
         setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, widthM), MeasureSpec.makeMeasureSpec(height, heightM));
-        // These values do not subtract padding, whereas onSizeChanged does. Whichever method ran
-        // last decides the geometry.
-        mSeekBarHeight=height;
-        mSeekBarWidth=width;
+        // Padding is subtracted as in onSizeChanged, so a later measure keeps the same geometry.
+        mSeekBarHeight=height - getPaddingTop() - getPaddingBottom();
+        mSeekBarWidth=width - getPaddingLeft() - getPaddingRight();
         mCenterX = mSeekBarWidth / 2;
         mCenterY = mSeekBarHeight / 2;
         oncurtainSizeChange();
@@ -306,7 +305,7 @@ public class HDLRollCurtainSeekBar extends View
         BitmapFactory.Options options = new BitmapFactory.Options();
         //获取资源图片
         TypedValue value = new TypedValue();
-        getResources().openRawResource(drawable, value);
+        getResources().getValue(drawable, value, true);
         // inScaled is false, so the resource is decoded at its own pixel size with no density
         // scaling.
         options.inTargetDensity = value.density;
@@ -564,14 +563,16 @@ public class HDLRollCurtainSeekBar extends View
 
 
     /**
-     * Changing the range does not recompute mPercent or mProgress.
+     * Changing the range clamps mProgress into it again and recomputes mPercent.
      */
     public void setMaxValue(int maxValue){
         mMaxValue =maxValue;
+        setProgress(mProgress);
     }
 
     public void setMinValue(int minValue){
         mMinValue =minValue;
+        setProgress(mProgress);
     }
 
     /**

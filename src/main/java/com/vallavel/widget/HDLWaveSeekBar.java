@@ -245,10 +245,9 @@ public class HDLWaveSeekBar extends View {
             heightMode = MeasureSpec.EXACTLY;
         }
         setMeasuredDimension(MeasureSpec.makeMeasureSpec(widthSize,widthMode),MeasureSpec.makeMeasureSpec(heightSize,heightMode));
-        // These sizes ignore view padding; onSizeChanged later overwrites them with padding
-        // subtracted.
-        mSeekBarHeight = heightSize;
-        mSeekBarWidth = widthSize;
+        // Padding is subtracted as in onSizeChanged, so a later measure keeps the same sizes.
+        mSeekBarHeight = heightSize-getPaddingTop()-getPaddingBottom();
+        mSeekBarWidth = widthSize-getPaddingLeft()-getPaddingRight();
         mCenterX = mSeekBarWidth/2;
         mCenterY = mSeekBarHeight/2;
         onWaveSizeChange();
@@ -512,14 +511,14 @@ public class HDLWaveSeekBar extends View {
     }
 
     /**
-     * Neither bound triggers a recompute or a redraw; current progress keeps its old scale until
-     * the next update.
+     * Either bound clamps the current progress into the range again and recomputes the fill.
      */
     public void setMaxValue(int maxValue){
         mMaxValue = maxValue;
+        setProgress(mProgress);
     }
 
-    public void setMinValue(int minValue){ mMinValue = minValue; }
+    public void setMinValue(int minValue){ mMinValue = minValue; setProgress(mProgress); }
 
     public void setBorderWidth(int borderWidth){
         mBorderWidth = borderWidth;
