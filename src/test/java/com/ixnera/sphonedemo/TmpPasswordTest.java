@@ -134,13 +134,13 @@ public class TmpPasswordTest {
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("99999999999"));
 		assertEquals(3, codes(null).size());
 
-		// Sent with a good count, then left by the back button before the request fails: only the
-		// password list it returns to shows its own failure.
+		// Sent with a good count while the back button's return is pending, so the request fails
+		// after the screen is left: only the password list it returns to shows its own failure.
 		((EditText) activity.findViewById(id("R.id.max_count"))).setText("2");
 		server.stop();
 		ShadowToast.reset();
-		activity.findViewById(id("R.id.ok_text")).performClick();
 		activity.findViewById(id("R.id.back_btn")).performClick();
+		activity.findViewById(id("R.id.ok_text")).performClick();
 		while (activity.findViewById(id("R.id.ok_text")) != null) {
 			ShadowLooper.runMainLooperOneTask();
 		}
