@@ -388,12 +388,13 @@ public class HDLDoorLockListActivity extends Activity{
 		super.onWindowFocusChanged(hasFocus);
 		// Focus changes, for example after a dialog closes, can bring the navigation bar back, so
 		// the same flags are set again here.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hideVirtualButtons();
 		}
 	}
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void hideVirtualButtons() {
-		getWindow().getDecorView().setSystemUiVisibility(4098);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 	}
 }

@@ -179,7 +179,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 		}
 		FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 		switch (Global.CurrentFragment) {
-		case 0:
+		case Global.DEFAULT_FRAGMENT:
 			mCameraFrameLayout.setVisibility(View.GONE);
 			mImageFrameLayout.setVisibility(View.VISIBLE);
 			mMonitorListBtn.setImageResource(MyR.GetValueByKey("R.drawable.video_icon"));
@@ -187,7 +187,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mDefFragment);
 			fragmentTransaction.commitAllowingStateLoss();
 			break;
-		case 1:
+		case Global.CALL_FRAGMENT:
 			mMonitorListBtn.setImageResource(MyR.GetValueByKey("R.drawable.video_icon"));
 			mCameraFrameLayout.setVisibility(View.VISIBLE);
 			mImageFrameLayout.setVisibility(View.GONE);						
@@ -195,12 +195,12 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mCallFragment);
 			fragmentTransaction.commitAllowingStateLoss();
 			break;
-		case 2:
+		case Global.MONITORING_FRAGMENT:
 			mMonitoringFragment = new HDLMonitoringFragment(); 
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mMonitoringFragment);
 			fragmentTransaction.commitAllowingStateLoss();		
 			break;
-		case 3:	
+		case Global.CALLING_FRAGMRNT:	
 			mCallingFragment = new HDLCallingFragment();
 			fragmentTransaction.replace(MyR.GetValueByKey("R.id.hdl_content"), mCallingFragment);
 			fragmentTransaction.commitAllowingStateLoss();
@@ -231,7 +231,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 	 */
 	private void hideVirtualButtons() {
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView()
 					.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 							| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -239,7 +239,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 	}
 	@SuppressLint("NewApi")
 	private void setStatuBarUpper() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setStatusBarUpperAPI19();
 		}
 	}
@@ -359,7 +359,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 			// screen instead of opening the doorbell list.
 			if(Global.isCalling || Global.isMonitoring){
 				hangUp();
-				Global.CurrentFragment = 0;
+				Global.CurrentFragment = Global.DEFAULT_FRAGMENT;
 				iniShowState();
 			}else{
 				// mDoorLock is whatever the last successful doorbell-list response left. It stays
@@ -433,7 +433,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
         public void callState(LinphoneCore lc, final LinphoneCall call, LinphoneCall.State state,final String message) {
             Log.i("HDL","HDLMainActivity callState = "+state);
             if (state == LinphoneCall.State.IncomingReceived) {
-                Global.CurrentFragment = 1;
+                Global.CurrentFragment = Global.CALL_FRAGMENT;
                 iniShowState();
                 HDLCallFragment.IsGlitter = true;
                 Global.isCalling = true;
@@ -456,14 +456,14 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
                 }
                 // Every end state resets both isCalling and isMonitoring and restores the activity
                 // title, so the buttons go back to their idle actions.
-                Global.CurrentFragment = 0;
+                Global.CurrentFragment = Global.DEFAULT_FRAGMENT;
                 iniShowState();
                 HDLCallFragment.IsGlitter = false;
                 Global.isCalling = false;
                 Global.isMonitoring = false;
                 HDLActionBar.SetTitle(HDLMainACtivity.this, title);
             } else if (state == LinphoneCall.State.StreamsRunning) {
-                Global.CurrentFragment = 3;
+                Global.CurrentFragment = Global.CALLING_FRAGMRNT;
                 iniShowState();
                 HDLCallFragment.IsGlitter = false;
                 Global.isCalling = true;

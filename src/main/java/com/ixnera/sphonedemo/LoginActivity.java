@@ -72,7 +72,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
         Global.mSipLoginInfo.setUUID(mUUID);
         Global.mSipLoginInfo.setTenantCode(mTenantCode);
         Global.mSipLoginInfo.SetThttpServcer(mServerText.getText().toString());
-        Global.CurrentFragment = 0;
+        Global.CurrentFragment = Global.DEFAULT_FRAGMENT;
         Intent intent = new Intent();
         intent.setClass(this, HDLMainACtivity.class);
         startActivity(intent);

@@ -499,7 +499,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 		String DeviceLocalDirectory = "\"ReqDto.DeviceLocalDirectory\":\""+ Id + "\"";
 		String ValidStartTime = "\"ReqDto.ValidStartTime\":\"" + timeStart + "\"";
 		String ValidEndTime = "\"ReqDto.ValidEndTime\":\"" + timeEnd + "\"";
-		String MaxAvailableTimes = "\"ReqDto.MaxAvailableTimes\":\"" +  "2147483647" + "\"";
+		String MaxAvailableTimes = "\"ReqDto.MaxAvailableTimes\":\"" +  Integer.MAX_VALUE + "\"";
 		String IsApplyUserTempPwd = "\"ReqDto.IsApplyUserTempPwd\":\"" +  "true" + "\"";
 		// The entered password is placed into the JSON as typed, with no escaping.
 		String Password = "\"ReqDto.Password\":\"" +  pwd + "\"";
