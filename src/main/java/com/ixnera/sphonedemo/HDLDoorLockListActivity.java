@@ -247,7 +247,7 @@ public class HDLDoorLockListActivity extends Activity{
 				
 			}else{
 				try {
-					convertView=(View)mInflater.inflate(MyR.GetValueByKey("R.layout.hdl_activity_door_list_itme"), arg2, false);
+					convertView=mInflater.inflate(MyR.GetValueByKey("R.layout.hdl_activity_door_list_itme"), arg2, false);
 					mViewHoder=new ViewHoder();
 					mViewHoder.keyName=(TextView)convertView.findViewById(MyR.GetValueByKey("R.id.lock_name"));
 					mViewHoder.keyPicture=(ImageView)convertView.findViewById(MyR.GetValueByKey("R.id.lock_image"));

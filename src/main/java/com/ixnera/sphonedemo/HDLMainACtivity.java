@@ -287,8 +287,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 		Resources resources = getResources();
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen",
 				"android");
-		int height = resources.getDimensionPixelSize(resourceId);
-		return height;
+		return resources.getDimensionPixelSize(resourceId);
 	}
 
 		
@@ -338,8 +337,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH-mm-ss");
 				timeStamp = "/"
-						+ sdf.format(new Date(System.currentTimeMillis()))
-								.toString();
+						+ sdf.format(new Date(System.currentTimeMillis()));
 				timeStamp = timeStamp.replace(" ", "");
 				timeStamp = timeStamp.replace("-", "");
 				timeStamp += ".jpg";

@@ -195,8 +195,7 @@ public class HDLNoticeActivity extends Activity {
 	private int getStatusBarHeight() {
 		Resources resources = getResources();
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-		int height = resources.getDimensionPixelSize(resourceId);
-		return height;
+		return resources.getDimensionPixelSize(resourceId);
 	}
 
 	//隐藏虚拟按键

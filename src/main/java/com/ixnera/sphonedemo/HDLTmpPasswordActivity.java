@@ -80,8 +80,7 @@ public class HDLTmpPasswordActivity extends FragmentActivity{
 	private int getStatusBarHeight() {
 		Resources resources = getResources();
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-		int height = resources.getDimensionPixelSize(resourceId);
-		return height;
+		return resources.getDimensionPixelSize(resourceId);
 	}
 
 	//hide virtual key.

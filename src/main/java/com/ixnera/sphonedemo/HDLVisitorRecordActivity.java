@@ -129,8 +129,7 @@ public class HDLVisitorRecordActivity extends FragmentActivity implements View.O
 	private int getStatusBarHeight() {
 		Resources resources = getResources();
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-		int height = resources.getDimensionPixelSize(resourceId);
-		return height;
+		return resources.getDimensionPixelSize(resourceId);
 	}
 
 

@@ -25,7 +25,7 @@ public class MyJson {
                 mGson = mGsonBuilder.create();
             }
 
-            return (Object) mGson.fromJson(sData, cl);
+            return mGson.fromJson(sData, cl);
         } catch (Exception err) {
             Log.e(TAG, err.getMessage());
         }

@@ -55,8 +55,7 @@ public class SPDataSet {
     {
         SharedPreferences sharedPreferences = Global.mContext.getSharedPreferences(TableName, Context.MODE_PRIVATE);
         // A missing key yields an empty string, the same as a stored empty string.
-        String Value = sharedPreferences.getString(Name, "");
-        return Value;
+        return sharedPreferences.getString(Name, "");
     }
 
 
@@ -65,22 +64,19 @@ public class SPDataSet {
         SharedPreferences sharedPreferences = Global.mContext.getSharedPreferences(TableName, Context.MODE_PRIVATE);
         // Defaults are false, 0 and 0L, so a missing key cannot be told apart from a stored
         // default.
-        boolean Value = sharedPreferences.getBoolean(Name, false);
-        return Value;
+        return sharedPreferences.getBoolean(Name, false);
     }
 
     public static int ReadSPData_Int(String TableName,String Name)
     {
         SharedPreferences sharedPreferences = Global.mContext.getSharedPreferences(TableName, Context.MODE_PRIVATE);
-        int Value = sharedPreferences.getInt(Name, 0);
-        return Value;
+        return sharedPreferences.getInt(Name, 0);
     }
 
     public static long ReadSPData_Long(String TableName,String Name)
     {
         SharedPreferences sharedPreferences = Global.mContext.getSharedPreferences(TableName, Context.MODE_PRIVATE);
-        long Value = sharedPreferences.getLong(Name, 0);
-        return Value;
+        return sharedPreferences.getLong(Name, 0);
     }
 
 
@@ -88,8 +84,7 @@ public class SPDataSet {
     {
         SharedPreferences sharedPreferences = Global.mContext.getSharedPreferences(TableName, Context.MODE_PRIVATE);
         // Returns the library's map of every key in the file; values keep their stored types.
-        Map<String, ?>  allpreviews = sharedPreferences.getAll();
-        return  allpreviews;
+        return sharedPreferences.getAll();
     }
 
 

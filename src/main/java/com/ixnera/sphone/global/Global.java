@@ -58,8 +58,8 @@ public class Global {
 		 
 		 // Any non-numeric leftover (e.g. a time zone suffix like "+0800") throws here and the
 		 // method returns "".
-		 long cilliseconds = Long.valueOf(nowDateCilliseconds).longValue(); 
-		 Date mDate = new java.util.Date(cilliseconds);  
+		 long cilliseconds = Long.parseLong(nowDateCilliseconds); 
+		 Date mDate = new Date(cilliseconds);  
 		 retStrFormatNowDate = sdf.format(mDate);  
 		 return retStrFormatNowDate;  
 	    }
@@ -131,7 +131,7 @@ public class Global {
             for (byte tmp : resultByte) {  
                 // Masking with 0xff turns a negative byte such as -1 into 255 ("ff") instead of a
                 // sign-extended "ffffffff".
-                String value = Integer.toHexString((int) tmp & 0x000000ff);  
+                String value = Integer.toHexString(tmp & 0x000000ff);  
                 // Pads single hex digits so the result is always 32 characters, e.g. 0x0a gives
                 // "0a".
                 if (value.length() == 1) {  
@@ -141,8 +141,7 @@ public class Global {
             }
             // Uses the default locale for upper-casing, which only affects the letters a to f
             // here.
-            String retuString = result.toUpperCase(Locale.getDefault());        
-            return retuString;
+            return result.toUpperCase(Locale.getDefault());
         } catch (NoSuchAlgorithmException e) {  
             e.printStackTrace();  
             return "";
@@ -155,8 +154,7 @@ public class Global {
      */
     public static String getAccessToken(String p_userName,String uuid){
     	try{
-	    	String uuidcode=getBase64(p_userName+":"+getMd5(uuid));
-	    	return uuidcode;
+	    	return getBase64(p_userName+":"+getMd5(uuid));
     	}
     	catch(Exception ex){
     		return "";

@@ -93,7 +93,7 @@ public class HDLDoorbellTmpPwdAddFragment extends Fragment implements
 		
 		// This uses the same "yyyy-MM-dd HH:mm:ss" pattern that is sent as ValidStartTime and
 		// ValidEndTime. Picker results come back in whatever format CustomDatePicker returns.
-		java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");    
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");    
 		Calendar today = Calendar.getInstance();  
 		mEditTextStartTime.setText(sdf.format(today.getTime()));  		
 		// Adding one day carries across month and year ends. For example, 2018-01-31 10:00:00

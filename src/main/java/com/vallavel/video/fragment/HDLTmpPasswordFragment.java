@@ -299,12 +299,12 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 		java.text.SimpleDateFormat d = new java.text.SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		try {
-			java.util.Date begin = d.parse(start);
-			java.util.Date end1 = new Date(System.currentTimeMillis());
+			Date begin = d.parse(start);
+			Date end1 = new Date(System.currentTimeMillis());
 			if (end1.getTime() > begin.getTime()) {
 				begin = end1;
 			}
-			java.util.Date endDate = d.parse(stop);
+			Date endDate = d.parse(stop);
 			if (begin.getTime() > endDate.getTime()) {
 				return getActivity().getResources().getString(MyR.GetValueByKey("R.string.Expired"));
 			}
@@ -348,7 +348,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 			try {
 				HDLTmpPasswordFragment.MyObject uView = (HDLTmpPasswordFragment.MyObject)v.getTag();
 				// The numeric id is sent as its decimal string, for example 42 becomes "42".
-				String sId = new StringBuilder(String.valueOf(uView.ID)).toString();
+				String sId = String.valueOf(uView.ID);
 				PostDeleteDoorBellTempPwd(sId);
 				View mView = uView.mView;
 				if(uView.bol){
