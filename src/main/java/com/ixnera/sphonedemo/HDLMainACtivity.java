@@ -74,7 +74,7 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 	String title;
 	private AlertDialog dialog;
 	private boolean newProxyConfig;
-	private VisitorRecord mDoorLock;
+	private VisitorRecord mDoorbellList;
 	private final String[] permissions = 
 			new String[]{
 						Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -360,17 +360,17 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
 				Global.CurrentFragment = Global.DEFAULT_FRAGMENT;
 				iniShowState();
 			}else{
-				// mDoorLock is whatever the last successful doorbell-list response left. It stays
+				// mDoorbellList is whatever the last successful doorbell-list response left. It stays
 				// null until the handler has deserialized one.
-				final DoorbellListDialog dialog = new DoorbellListDialog(this,mDoorLock);
+				final DoorbellListDialog dialog = new DoorbellListDialog(this,mDoorbellList);
 				dialog.setClickListener(new DoorbellListDialog.ClickListenerInterface() {
 					public void SureClick(int pos) {
 						dialog.dismiss();
 						Global.isMonitoring = true;
 						try{
 							mMonitorListBtn.setImageResource(MyR.GetValueByKey("R.drawable.video_1_icon"));
-							String monitoringlocal = mDoorLock.ResponseData.get(pos).DeviceLocalDirectory;
-							String monitoringname = mDoorLock.ResponseData.get(pos).DeviceName;
+							String monitoringlocal = mDoorbellList.ResponseData.get(pos).DeviceLocalDirectory;
+							String monitoringname = mDoorbellList.ResponseData.get(pos).DeviceName;
 							// The monitoring target is built from the device's local directory, as
 							// "sip:D" + directory + "@intercomc".
 							String sipEndpoint = "sip:D"+ monitoringlocal + "@intercomc";
@@ -523,15 +523,15 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
     			Toast.makeText(HDLMainACtivity.this, value, Toast.LENGTH_SHORT).show();
     		}else{
     			try {
-					// On success mDoorLock is replaced by the new response. A StateCode other than
+					// On success mDoorbellList is replaced by the new response. A StateCode other than
 					// "Success" is only logged, and the deserialized record is still kept.
-					mDoorLock = (VisitorRecord) MyJson.Deserialization(value,
+					mDoorbellList = (VisitorRecord) MyJson.Deserialization(value,
 							VisitorRecord.class);
-					if (mDoorLock.StateCode.equals("Success")) {
+					if (mDoorbellList.StateCode.equals("Success")) {
 						Log.i(TAG, "post result Success");
 
 					} else {
-						Log.e(TAG,"post data error=" + mDoorLock.ErrorInfo);
+						Log.e(TAG,"post data error=" + mDoorbellList.ErrorInfo);
 					}
 				} catch (Exception e) {
 					Log.e(TAG,"mHandle error=" + e.getMessage());
@@ -546,9 +546,9 @@ public class HDLMainACtivity extends Activity implements View.OnClickListener,
      */
     private void postGetDoorbellList(){
     	String StrLoginAccessToken = "\"ReqDto.LoginAccessToken\":\"" + Global.LoginAccessToken + "\"";
-		String pstDoorLockList = "{\"RequestVersion\":\"1.0\"," + StrLoginAccessToken + "}";
-		String pstDoorLockListUrl = "https://api.doorphone.example/FeerView/Households/GetHouseholdsDoor";
-		new HttpsPostThread(mHandler, pstDoorLockListUrl, pstDoorLockList, 200).start();
+		String pstDoorbellList = "{\"RequestVersion\":\"1.0\"," + StrLoginAccessToken + "}";
+		String pstDoorbellListUrl = "https://api.doorphone.example/FeerView/Households/GetHouseholdsDoor";
+		new HttpsPostThread(mHandler, pstDoorbellListUrl, pstDoorbellList, 200).start();
     }
     WebKeyCaseApi mWebKeyCaseApi;
 }

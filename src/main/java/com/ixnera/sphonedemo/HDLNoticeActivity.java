@@ -22,7 +22,7 @@ import com.ixnera.sphone.global.MyR;
 import com.vallavel.util.HttpsPostThread;
 import com.vallavel.util.MyJson;
 import com.vallavel.video.fragment.HDLActionBar;
-import com.vallavel.video.manager.VisitorRecord_1;
+import com.vallavel.video.manager.VisitorRecordPage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,16 +46,16 @@ public class HDLNoticeActivity extends Activity {
 	 * RequestVersion=1.0
 	 * 请求第1页，每页10条
 	 */
-	private void postOpenLockRecord() {
+	private void postGetCommunityNotify() {
 		String AccessToken = "\"ReqDto.LoginAccessToken\":\"" + Global.LoginAccessToken + "\"";
 		String RequestVersion = "\"RequestVersion\":\"" + "1.0" + "\"";
 
-		String SsoAccountId = "\"ReqDto.PageSetting.Page\":" + 1;
-		String AppToken = "\"ReqDto.PageSetting.PageSize\":" + 10;
+		String Page = "\"ReqDto.PageSetting.Page\":" + 1;
+		String PageSize = "\"ReqDto.PageSetting.PageSize\":" + 10;
 
-		String Jsontring = "{" + RequestVersion + "," + AccessToken + "," + SsoAccountId + "," + AppToken + "}";
+		String JsonString = "{" + RequestVersion + "," + AccessToken + "," + Page + "," + PageSize + "}";
 
-		new HttpsPostThread(mHandler, "https://api.intercom.example/FeerView/Households/GetCommunityNotifyPagination", Jsontring, 200).start();
+		new HttpsPostThread(mHandler, "https://api.intercom.example/FeerView/Households/GetCommunityNotifyPagination", JsonString, 200).start();
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class HDLNoticeActivity extends Activity {
 	            case 200: {
 	                try {
 
-							VisitorRecord_1 OBJ = (VisitorRecord_1)MyJson. Deserialization(json, VisitorRecord_1.class);
+							VisitorRecordPage OBJ = (VisitorRecordPage)MyJson. Deserialization(json, VisitorRecordPage.class);
 							if (OBJ.StateCode.equals("Success")) {
 								ShowNotice(OBJ);
 								Log.i(TAG, "post result Success");
@@ -110,10 +110,10 @@ public class HDLNoticeActivity extends Activity {
 	    }
 	};
 
-	private void ShowNotice (VisitorRecord_1 OBJ) {
+	private void ShowNotice (VisitorRecordPage OBJ) {
 		
 		mLinearLayout.removeAllViews();
-		for (VisitorRecord_1.ResponseDataClass.PageDataClass data : OBJ.ResponseData.PageData) {
+		for (VisitorRecordPage.ResponseDataClass.PageDataClass data : OBJ.ResponseData.PageData) {
 			
 			getLayoutInflater().inflate(MyR.GetValueByKey("R.layout.hdl_activity_notice_itme"), mLinearLayout);
 			TextView title_txt=(TextView)mLinearLayout.getChildAt(mLinearLayout.getChildCount() - 1).findViewById( MyR.GetValueByKey("R.id.notice_title_txt"));
@@ -133,7 +133,7 @@ public class HDLNoticeActivity extends Activity {
 		/* set action bar title. */
 		HDLActionBar.SetTitle(this, this.getResources().getString(MyR.GetValueByKey("R.string.community_announcement")));
 		
-		postOpenLockRecord();
+		postGetCommunityNotify();
 	}
 
 	@Override

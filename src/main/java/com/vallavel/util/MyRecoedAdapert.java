@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnera.sphone.global.MyR;
-import com.vallavel.video.manager.VisitorRecord_1;
+import com.vallavel.video.manager.VisitorRecordPage;
 
 import java.util.Calendar;
 
@@ -24,12 +24,12 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
     private final String TAG = "MyRecoedAdapert";
     private Context context;
 
-    private VisitorRecord_1 CurrentDoorLock;
-    private VisitorRecord_1 TmpDoorLock;
+    private VisitorRecordPage CurrentRecord;
+    private VisitorRecordPage TmpRecord;
 
     public MyRecoedAdapert(Context context) {
         this.context = context;
-        TmpDoorLock = null;
+        TmpRecord = null;
         iniData();
     }
 
@@ -52,22 +52,22 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
      */
     private void iniData() {
 
-        if (CurrentDoorLock == null) {
-            CurrentDoorLock = new VisitorRecord_1();
+        if (CurrentRecord == null) {
+            CurrentRecord = new VisitorRecordPage();
         }
 
-        if (TmpDoorLock == null)
+        if (TmpRecord == null)
             return;
 
-        for (int i = 0; i < TmpDoorLock.ResponseData.PageData.size(); ++i) {
-            CurrentDoorLock.ResponseData.PageData.add(TmpDoorLock.ResponseData.PageData.get(i));
+        for (int i = 0; i < TmpRecord.ResponseData.PageData.size(); ++i) {
+            CurrentRecord.ResponseData.PageData.add(TmpRecord.ResponseData.PageData.get(i));
         }
 
         // PageSize becomes the running total of all merged pages, e.g. 20 then 20 more gives 40.
-        CurrentDoorLock.ResponseData.PageSize += TmpDoorLock.ResponseData.PageSize;
+        CurrentRecord.ResponseData.PageSize += TmpRecord.ResponseData.PageSize;
 
         // Clearing the pending page makes a repeated handler message merge nothing twice.
-        TmpDoorLock = null;
+        TmpRecord = null;
     }
 
 
@@ -77,8 +77,8 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
      * May be called from any thread; the merge and notify run later on the handler's thread, so
      * the data only changes there.
      */
-    public void Refresh(VisitorRecord_1 DoorLock) {
-        TmpDoorLock = DoorLock;
+    public void Refresh(VisitorRecordPage Record) {
+        TmpRecord = Record;
         handler.sendEmptyMessage(0);
     }
     /**
@@ -101,7 +101,7 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
     public int getGroupCount() {
         Log.i(TAG, "getGroupCount()");
         try {
-            return CurrentDoorLock.ResponseData.PageData.size();
+            return CurrentRecord.ResponseData.PageData.size();
         }catch (Exception ex)
         {
             Log.e(TAG, "MyExpandableListViewAdapter.getGroupCount() error=" + ex.getMessage());
@@ -114,7 +114,7 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
         Log.i(TAG, "getChildrenCount()");
 
         try {
-            return CurrentDoorLock.ResponseData.PageData.get(groupPosition).TimeStr.size();
+            return CurrentRecord.ResponseData.PageData.get(groupPosition).TimeStr.size();
         }catch (Exception ex)
         {
             Log.e(TAG, "MyExpandableListViewAdapter.getChildrenCount() error=" + ex.getMessage());
@@ -127,7 +127,7 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
     public Object getGroup(int groupPosition) {
         Log.i(TAG, "getGroup()");
         try {
-        return CurrentDoorLock.ResponseData.PageData.get(groupPosition);
+        return CurrentRecord.ResponseData.PageData.get(groupPosition);
         }catch (Exception ex)
         {
             Log.e(TAG, "MyExpandableListViewAdapter.getGroup() error=" + ex.getMessage());
@@ -141,7 +141,7 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
         Log.i(TAG, "getChild()");
         // Unlike the other getters this has no try, so a bad position throws.
-        return CurrentDoorLock.ResponseData.PageData.get(groupPosition).TimeStr.get(childPosition);
+        return CurrentRecord.ResponseData.PageData.get(groupPosition).TimeStr.get(childPosition);
     }
 
 
@@ -199,7 +199,7 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
             holder.img.setBackgroundResource(MyR.GetValueByKey("R.drawable.record_group_open"));
         }
 
-        holder.txt_1.setText(CurrentDoorLock.ResponseData.PageData.get(groupPosition).Date);
+        holder.txt_1.setText(CurrentRecord.ResponseData.PageData.get(groupPosition).Date);
 
         return convertView;
     }
@@ -242,7 +242,7 @@ public class MyRecoedAdapert extends BaseExpandableListAdapter {
             holder.txt_2 = (TextView) convertView.findViewById(MyR.GetValueByKey("R.id.record_remark_txt"));
             convertView.setTag(holder);
 
-            holder.txt_1.setText(CurrentDoorLock.ResponseData.PageData.get(groupPosition).TimeStr.get(childPosition));
+            holder.txt_1.setText(CurrentRecord.ResponseData.PageData.get(groupPosition).TimeStr.get(childPosition));
         }catch(Exception ex)
         {
            Log.e(TAG, "getChildView error="+ex.getMessage());

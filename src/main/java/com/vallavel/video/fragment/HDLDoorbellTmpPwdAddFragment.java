@@ -21,7 +21,7 @@ import com.ixnera.sphone.global.Global;
 import com.ixnera.sphone.global.MyR;
 import com.vallavel.util.HttpsPostThread;
 import com.vallavel.util.MyJson;
-import com.vallavel.video.manager.VisitorRecord_1;
+import com.vallavel.video.manager.VisitorRecordPage;
 import com.vallavel.widget.CustomDatePicker;
 import com.vallavel.widget.TmpPwdDialog;
 
@@ -208,10 +208,10 @@ public class HDLDoorbellTmpPwdAddFragment extends Fragment implements
 		+ "}";
 		// The last argument, 200, is the message code the handler treats as the reply. Any other
 		// code falls through to the toast branch.
-		HttpsPostThread loginThread = new HttpsPostThread(mHandler,	
+		HttpsPostThread postThread = new HttpsPostThread(mHandler,	
 		"https://api.doorbell.example/FeerView/Households/ApplyTempPwd",
 		postConetent, 200);
-		loginThread.start();
+		postThread.start();
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class HDLDoorbellTmpPwdAddFragment extends Fragment implements
 			switch (mMessage.what) {
 			case 200: 
 				try {					
-					VisitorRecord_1 myData = (VisitorRecord_1)MyJson.Deserialization(result, VisitorRecord_1.class);
+					VisitorRecordPage myData = (VisitorRecordPage)MyJson.Deserialization(result, VisitorRecordPage.class);
 					// A StateCode other than "Success" shows ErrorInfo in the dialog. Confirming
 					// either dialog leaves this screen.
 					if(myData.StateCode.equals("Success")) {

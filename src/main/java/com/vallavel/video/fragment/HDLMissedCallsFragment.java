@@ -16,7 +16,7 @@ import com.ixnera.sphone.global.MyR;
 import com.vallavel.util.HttpsPostThread;
 import com.vallavel.util.MyJson;
 import com.vallavel.util.MyRecoedAdapert;
-import com.vallavel.video.manager.VisitorRecord_1;
+import com.vallavel.video.manager.VisitorRecordPage;
 import com.vallavel.widget.LoadingDialog;
 
 /**
@@ -52,7 +52,7 @@ public class HDLMissedCallsFragment extends Fragment  {
 		// The request starts before the loading dialog exists. The reply arrives through the
 		// main-thread handler, which cannot run until this method returns, so the dialog is always
 		// shown before the reply dismisses it.
-		postOpenLockRecord();
+		postCallRecord();
 		if(mDialog!=null) {
 			mDialog.show();
 		}else {
@@ -68,7 +68,7 @@ public class HDLMissedCallsFragment extends Fragment  {
 		return "MissedHouseholdsCallRecord";
 	}
 
-	private void postOpenLockRecord() {
+	private void postCallRecord() {
 
 		String sLoginAccessToken = "\"ReqDto.LoginAccessToken\":\"" + Global.LoginAccessToken +"\"";
 		// Page and PageSize are sent as JSON strings, not as numbers. Page never changes from 1.
@@ -79,10 +79,10 @@ public class HDLMissedCallsFragment extends Fragment  {
 				+ sPage +"," 
 				+ "\"ReqDto.PageSetting.PageSize\":\"100\""
 								+ "}";
-		HttpsPostThread loginThread = new HttpsPostThread(mHandler,	
+		HttpsPostThread postThread = new HttpsPostThread(mHandler,	
 		"https://api.doorbell.example/FeerView/Households/" + recordPath(),
 		postConetent, 200);
-		loginThread.start();
+		postThread.start();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class HDLMissedCallsFragment extends Fragment  {
 			switch (mMessage.what) {
 			case 200: 
 				try {					
-					VisitorRecord_1 mData = (VisitorRecord_1)MyJson.Deserialization(result, VisitorRecord_1.class);
+					VisitorRecordPage mData = (VisitorRecordPage)MyJson.Deserialization(result, VisitorRecordPage.class);
 					if(mData.StateCode.equals("Success")) {
 						myAdapter.Refresh(mData);
 						Log.i(TAG, "post result Success");

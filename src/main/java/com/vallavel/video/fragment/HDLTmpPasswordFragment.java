@@ -20,7 +20,7 @@ import com.ixnera.sphone.global.Global;
 import com.ixnera.sphone.global.MyR;
 import com.vallavel.util.HttpsPostThread;
 import com.vallavel.util.MyJson;
-import com.vallavel.video.manager.VisitorRecord_1;
+import com.vallavel.video.manager.VisitorRecordPage;
 import com.vallavel.widget.LoadingDialog;
 import com.vallavel.widget.SlidingLinearLayout;
 import com.vallavel.widget.TmpPwdDialog;
@@ -97,8 +97,8 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 				return;
 			}
 			try {
-				VisitorRecord_1 data = (VisitorRecord_1) MyJson.Deserialization(
-						mString, VisitorRecord_1.class);
+				VisitorRecordPage data = (VisitorRecordPage) MyJson.Deserialization(
+						mString, VisitorRecordPage.class);
 				if (data.StateCode.equals("Success")) {
 					Log.i(TAG, "post result Success");
 				} else {
@@ -121,7 +121,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 	 * title layout; otherwise the title's user section is hidden and the row gets its own item
 	 * view. Every later row gets its own item view.
 	 */
-	private void ShowTmpPasswordList(VisitorRecord_1 data) {
+	private void ShowTmpPasswordList(VisitorRecordPage data) {
 		if (mLinearLayout == null) {
 			return;
 		}
@@ -160,7 +160,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 				return ;
 			}
 			for (int i = 0; i < data.ResponseData.PageData.size(); i++) {
-				VisitorRecord_1.ResponseDataClass.PageDataClass pdc = data.ResponseData.PageData.get(i);
+				VisitorRecordPage.ResponseDataClass.PageDataClass pdc = data.ResponseData.PageData.get(i);
 				HDLTmpPasswordFragment.MyObject uView = new HDLTmpPasswordFragment.MyObject();
 				if (i == 0) {
 					getActivity()
@@ -202,7 +202,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 						// layout. Deleting hides that section; removing it would also drop the
 						// title and its add buttons.
 						uView.mView = layout;
-						uView.bol = true;
+						uView.isUserPwd = true;
 						btn.setTag(uView);
 						btn.setOnClickListener(OnClick);
 						pwdText.setText(""+pdc.SecretCode);
@@ -245,7 +245,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 								MyR.GetValueByKey("R.id.textView_delete"));
 						uView.ID = pdc.UnlockSecretCodeID;
 						uView.mView = mView;
-						uView.bol = false;
+						uView.isUserPwd = false;
 						btn.setTag(uView);
 						btn.setOnClickListener(OnClick);
 						pwdText.setText(""+pdc.SecretCode);
@@ -273,7 +273,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 							MyR.GetValueByKey("R.id.textView_delete"));
 					uView.ID = pdc.UnlockSecretCodeID;
 					uView.mView = mView;
-					uView.bol = false;
+					uView.isUserPwd = false;
 					btn.setTag(uView);
 					btn.setOnClickListener(OnClick);
 					pwdText.setText(""+pdc.SecretCode);
@@ -330,11 +330,11 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 		}
 	}
 
-	// Tag of a delete button: bol is true for the user password row, which is hidden instead of removed
+	// Tag of a delete button: isUserPwd is true for the user password row, which is hidden instead of removed
 	class MyObject{
 		public int ID;
 		public View mView;
-		public boolean bol;
+		public boolean isUserPwd;
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 				String sId = String.valueOf(uView.ID);
 				PostDeleteDoorBellTempPwd(sId);
 				View mView = uView.mView;
-				if(uView.bol){
+				if(uView.isUserPwd){
 					mView.setVisibility(View.GONE);
 				}else {
 					mLinearLayout.removeView(mView);
@@ -379,7 +379,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 				}
 			} else {
 				try {
-					VisitorRecord_1 data = (VisitorRecord_1) MyJson.Deserialization(mString, VisitorRecord_1.class);
+					VisitorRecordPage data = (VisitorRecordPage) MyJson.Deserialization(mString, VisitorRecordPage.class);
 					if (data.StateCode.equals("Success")) {
 						HDLTmpPasswordFragment.this.ShowTmpPasswordList(data);
 						Log.i(TAG, "post result Success");
@@ -409,7 +409,7 @@ public class HDLTmpPasswordFragment extends Fragment implements OnClickListener 
 				}
 			} else {
 				try {
-					VisitorRecord_1 data = (VisitorRecord_1) MyJson.Deserialization(mString, VisitorRecord_1.class);
+					VisitorRecordPage data = (VisitorRecordPage) MyJson.Deserialization(mString, VisitorRecordPage.class);
 					if (data.StateCode.equals("Success")) {
 						ShowDialog("",HDLTmpPasswordFragment.this.getActivity().getResources().getString(MyR.GetValueByKey("R.string.succeeded")));
 						Log.i(TAG, "post result Success");

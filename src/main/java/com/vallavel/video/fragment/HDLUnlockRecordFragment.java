@@ -16,7 +16,7 @@ import com.ixnera.sphone.global.MyR;
 import com.vallavel.util.HttpsPostThread;
 import com.vallavel.util.MyJson;
 import com.vallavel.util.MyRecoedAdapert;
-import com.vallavel.video.manager.VisitorRecord_1;
+import com.vallavel.video.manager.VisitorRecordPage;
 import com.vallavel.widget.LoadingDialog;
 
 /**
@@ -82,8 +82,8 @@ public class HDLUnlockRecordFragment extends Fragment {
             	try {
 					// Parse failures and a null StateCode both land in the catch block and are
 					// only logged, leaving the list unchanged.
-					VisitorRecord_1 mVisitorRecord = (VisitorRecord_1) MyJson.
-							Deserialization(result, VisitorRecord_1.class);
+					VisitorRecordPage mVisitorRecord = (VisitorRecordPage) MyJson.
+							Deserialization(result, VisitorRecordPage.class);
 					if (mVisitorRecord.StateCode.equals("Success")) {
 						myAdapter.Refresh(mVisitorRecord);
 						Log.i(TAG, "post result Success");
@@ -110,11 +110,11 @@ public class HDLUnlockRecordFragment extends Fragment {
 	private void postOpenLockRecord(){
 		// Builds the JSON body by hand with dotted keys, so a token containing a quote or
 		// backslash would break the body. Page and PageSize are sent as strings.
-		String str_1 = "\"ReqDto.LoginAccessToken\":"+"\"" + Global.LoginAccessToken+"\"";
-		String str_2 = "\"ReqDto.PageSetting.Page\":"+"\"" + Page +"\"";
-		String str_3 = "{\"RequestVersion\":" + "\"" + RequestVersion +"\","+str_1+","+str_2+",\"ReqDto.PageSetting.PageSize\":"+"\""+PageSize+"\"}";
+		String sLoginAccessToken = "\"ReqDto.LoginAccessToken\":"+"\"" + Global.LoginAccessToken+"\"";
+		String sPage = "\"ReqDto.PageSetting.Page\":"+"\"" + Page +"\"";
+		String postContent = "{\"RequestVersion\":" + "\"" + RequestVersion +"\","+sLoginAccessToken+","+sPage+",\"ReqDto.PageSetting.PageSize\":"+"\""+PageSize+"\"}";
 		// post the request; the result arrives in mHandler
-        Thread mThread = new HttpsPostThread(mHandler, "https://api.doorphone.example/FeerView/Households/GetAllUnlockRecordPagination", str_3, 200);
+        Thread mThread = new HttpsPostThread(mHandler, "https://api.doorphone.example/FeerView/Households/GetAllUnlockRecordPagination", postContent, 200);
         mThread.start();
 	}
 }

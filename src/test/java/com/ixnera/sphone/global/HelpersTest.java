@@ -9,7 +9,7 @@ import static org.junit.Assert.fail;
 import com.vallavel.util.MyJson;
 import com.vallavel.util.SPDataSet;
 import com.vallavel.util.SSLSocketFactoryImp;
-import com.vallavel.video.manager.VisitorRecord_1;
+import com.vallavel.video.manager.VisitorRecordPage;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -66,21 +66,21 @@ public class HelpersTest {
 
     @Test
     public void myJsonRoundTripAndBadJson() {
-        VisitorRecord_1 record = new VisitorRecord_1();
+        VisitorRecordPage record = new VisitorRecordPage();
         record.StateCode = "Success";
         record.ResponseData.SecretCode = "482913";
-        VisitorRecord_1.ResponseDataClass.PageDataClass row = record.ResponseData.new PageDataClass();
+        VisitorRecordPage.ResponseDataClass.PageDataClass row = record.ResponseData.new PageDataClass();
         row.Title = "Gate";
         row.UnlockCounter = 2;
         record.ResponseData.PageData.add(row);
 
-        String json = MyJson.Serialization(record, VisitorRecord_1.class);
-        VisitorRecord_1 back = (VisitorRecord_1) MyJson.Deserialization(json, VisitorRecord_1.class);
+        String json = MyJson.Serialization(record, VisitorRecordPage.class);
+        VisitorRecordPage back = (VisitorRecordPage) MyJson.Deserialization(json, VisitorRecordPage.class);
         assertEquals("Success", back.StateCode);
         assertEquals("482913", back.ResponseData.SecretCode);
         assertEquals("Gate", back.ResponseData.PageData.get(0).Title);
         assertEquals(2, back.ResponseData.PageData.get(0).UnlockCounter);
-        assertNull(MyJson.Deserialization("{\"StateCode\":", VisitorRecord_1.class));
+        assertNull(MyJson.Deserialization("{\"StateCode\":", VisitorRecordPage.class));
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.List;
  * Response model for the unlock record request, where ResponseData is a single object instead of a
  * list and ids such as UserId and SecretCode are strings.
  */
-public class VisitorRecord_1 {
+public class VisitorRecordPage {
 
 	public String StateCode;
 	public String ResponseVersion;
