@@ -70,9 +70,9 @@ public class DoorbellListDialog extends Dialog {
 				getLayoutInflater().inflate(MyR.GetValueByKey("R.layout.hdl_dialog_doorbell_list_item"), mLinearLayout);
 				// inflate with a root attaches the row and returns the root, so the new row is
 				// fetched as the last child.
-				View mView_1 = mLinearLayout.getChildAt(mLinearLayout.getChildCount() - 1);
-				TextView text = (TextView) mView_1.findViewById(MyR.GetValueByKey("R.id.textView_item"));
-				CheckBox mCheckBox = (CheckBox) mView_1.findViewById(MyR.GetValueByKey("R.id.check_box_item"));
+				View itemView = mLinearLayout.getChildAt(mLinearLayout.getChildCount() - 1);
+				TextView text = (TextView) itemView.findViewById(MyR.GetValueByKey("R.id.textView_item"));
+				CheckBox mCheckBox = (CheckBox) itemView.findViewById(MyR.GetValueByKey("R.id.check_box_item"));
 				// The tag carries the row position that setState compares against child indexes.
 				mCheckBox.setTag(i);
 				text.setText(mVisitorRecord.ResponseData.get(i).DeviceName);
@@ -102,7 +102,7 @@ public class DoorbellListDialog extends Dialog {
 		mWindow.setAttributes(mParams);
 	}
 
-	private android.view.View.OnClickListener onCheckedClick = new android.view.View.OnClickListener() {
+	private View.OnClickListener onCheckedClick = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			boolean isChecked = ((CheckBox) v).isChecked();
@@ -135,7 +135,7 @@ public class DoorbellListDialog extends Dialog {
 		Log.i("aaaa", "index=" + index);
 	}
 
-	private android.view.View.OnClickListener OnClick = new android.view.View.OnClickListener() {
+	private View.OnClickListener OnClick = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			if (v.getId() == MyR.GetValueByKey("R.id.txt_cancel")) {

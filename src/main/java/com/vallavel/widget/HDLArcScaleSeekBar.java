@@ -93,7 +93,7 @@ public class HDLArcScaleSeekBar extends View {
 
 	private void initData() {
         mProgress = 16;
-        mPercent = (float) 0.0;
+        mPercent = 0f;
         mMaxValue = 35;
         mMinValue = 16;
 
@@ -114,7 +114,7 @@ public class HDLArcScaleSeekBar extends View {
 
 	//用于当开放角度（openAngle）改变时，相关角度（strartAngle，endAngle）需要改变
 	private void changeOpenAngle(){
-		sweepAngle = 360 - mOpenAngle;
+		sweepAngle = CIRCLE_ANGLE - mOpenAngle;
 		// With an open angle of 90: start 135, end 45, sweep 270. Angles follow the screen
 		// convention, clockwise from +x.
 		startAngle = mOpenAngle / 2 + 90;
@@ -264,8 +264,8 @@ public class HDLArcScaleSeekBar extends View {
 		if (isOffline)
 		{
 			// The grey mask covers the whole padded area, not only the circle.
-			RectF Rect=new RectF(0,0,mSeekBarWidth,mSeekBarHeight);
-			canvas.drawRoundRect(Rect,offlineRadius,offlineRadius,offlinePaint);
+			RectF offlineRect=new RectF(0,0,mSeekBarWidth,mSeekBarHeight);
+			canvas.drawRoundRect(offlineRect,offlineRadius,offlineRadius,offlinePaint);
 		}
 	}
 
@@ -284,7 +284,7 @@ public class HDLArcScaleSeekBar extends View {
         Path clipPath = new Path();
         waterPaint.setColor(mNowColor);
         clipPath.reset();
-        clipPath.addArc(mRect, 0, 360);
+        clipPath.addArc(mRect, 0, CIRCLE_ANGLE);
 
         // 根据path裁剪画布
         canvas.clipPath(clipPath);
@@ -301,7 +301,7 @@ public class HDLArcScaleSeekBar extends View {
         canvas.restore();
         // The ring is drawn after restore so it is not clipped and is not shifted by the
         // translate.
-        canvas.drawArc(mRect, 0, 360, false, mRoundPaint);
+        canvas.drawArc(mRect, 0, CIRCLE_ANGLE, false, mRoundPaint);
     }
 	//防止水没有渐变效果，所以每次画的时候都设置一下渐变色
 	private void resetmArcProgressBarColor(){
@@ -344,7 +344,7 @@ public class HDLArcScaleSeekBar extends View {
                 }
 			} else {
                 // Same grey as DEFAULT_ROUND_BORDER_COLOR, so unfilled ticks match the ring.
-                linePaint.setColor(0xffeaeaeb);
+                linePaint.setColor(DEFAULT_ROUND_BORDER_COLOR);
                 canvas.drawLine(0, mArcRadius-mScaleLineHeightOut, 0, mArcRadius-mScaleLineHeight-mScaleLineHeightOut, linePaint);
 			}
 			canvas.rotate(mAngle);
@@ -455,7 +455,7 @@ public class HDLArcScaleSeekBar extends View {
 			if (degree < 90) {
 				// Right side past the wrap. With start 135 and degree 30: -105 becomes 255, and
 				// 255/270 ≈ 0.944.
-				drawnAngle = (360 + drawnAngle) % 360;
+				drawnAngle = (CIRCLE_ANGLE + drawnAngle) % CIRCLE_ANGLE;
 			}
 			else{
 				// Left slack zone just before the start, so it snaps to the minimum.
@@ -504,7 +504,7 @@ public class HDLArcScaleSeekBar extends View {
 		float tempAngle = (float) (Math.atan2(y - mCenterY, x - mCenterX) * 180 / Math.PI);
 		//换算到[0,360)的角度
 		if (tempAngle < 0) {
-			tempAngle = tempAngle + 360;
+			tempAngle = tempAngle + CIRCLE_ANGLE;
 		}
 		return tempAngle;
 	}
@@ -569,7 +569,7 @@ public class HDLArcScaleSeekBar extends View {
 		}
 		mProgress = progress;
 		// For example, 25 in 16..35 gives 9/19 ≈ 0.47.
-		mPercent = (float)(progress-mMinValue)*1.0f/(mMaxValue-mMinValue);
+		mPercent = (float)(progress-mMinValue)/(mMaxValue-mMinValue);
                 // The tick count from the last size pass is used, so this should be called after
                 // layout or again after size-related setters.
                 mTargetCount= (int) (mPercent * mLineCount);
@@ -643,7 +643,7 @@ public class HDLArcScaleSeekBar extends View {
 		// stays in [0,360).
 		float endAngle = 90 - angle;
 		if (endAngle < 0) {
-			endAngle = 360 + endAngle;
+			endAngle = CIRCLE_ANGLE + endAngle;
 		}
 		return endAngle;
 	}

@@ -237,10 +237,10 @@ public class HDLDiyImageSeekBar extends View {
         canvas.save();
         // Thumb x in view pixels is the left inset plus the filled share of the inner bar width.
         // This is also the right edge of the filled bar and the x position of the text.
-        this.nowX = (float) mPercent * mDiySeekBarViewWidth + mPadding;
+        this.nowX = mPercent * mDiySeekBarViewWidth + mPadding;
         //背景进度条距上下位置,
         //根据当前高度计算
-        int barHeight = (int) (mDiySeekBarViewHeight / 2); //高度的一半
+        int barHeight = mDiySeekBarViewHeight / 2; //高度的一半
         //使用背景色绘制进度条底部
         mProgressPaint.setColor(mBackgroundColor);
         RectF rf = new RectF(mPadding, mDiySeekBarPaddingTop,
@@ -288,8 +288,7 @@ public class HDLDiyImageSeekBar extends View {
         // decodes the image at its native pixel size.
         options.inTargetDensity = value.density;
         options.inScaled = false;
-        Bitmap image = BitmapFactory.decodeResource(getResources(), drawableId, options);
-        return image;
+        return BitmapFactory.decodeResource(getResources(), drawableId, options);
     }
 
     /**
@@ -310,10 +309,8 @@ public class HDLDiyImageSeekBar extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width,
+        return Bitmap.createBitmap(BitmapOrg, 0, 0, width,
                 height, matrix, true);
-
-        return resizedBitmap;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -209,8 +210,8 @@ public class HDLOACCurtainSeekBar extends View {
 		// 离线
 		if (isOffline) {
 			// A translucent rounded rect covers the whole view to show the offline state.
-			RectF a = new RectF(0, 0, mSeekBarWidth, mSeekBarHeight);
-			canvas.drawRoundRect(a, offlineRadius, offlineRadius, offlinePaint);
+			RectF offlineRect = new RectF(0, 0, mSeekBarWidth, mSeekBarHeight);
+			canvas.drawRoundRect(offlineRect, offlineRadius, offlineRadius, offlinePaint);
 		}
 		canvas.restore();
 	}
@@ -228,8 +229,7 @@ public class HDLOACCurtainSeekBar extends View {
 		// stored pixel size.
 		options.inTargetDensity = value.density;
 		options.inScaled = false;
-		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId, options);
-		return bitmap;
+		return BitmapFactory.decodeResource(getResources(), drawableId, options);
 	}
 
 	/***
@@ -253,8 +253,7 @@ public class HDLOACCurtainSeekBar extends View {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
-		Bitmap blank = Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true);
-		return blank;
+		return Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true);
 	}
 
 	@Override
@@ -455,7 +454,7 @@ public class HDLOACCurtainSeekBar extends View {
 		mTextPaint.setAntiAlias(true);
 		mTextPaint.setStrokeWidth(1);
 		mTextPaint.setTextSize(getTextSizeDip(16));
-		mTextPaint.setColor(0xff000000);
+		mTextPaint.setColor(Color.BLACK);
 		mTextPaint.setTextAlign(Paint.Align.CENTER);
 	}
 
@@ -612,10 +611,10 @@ public class HDLOACCurtainSeekBar extends View {
 
 	/**
 	 * 设备是否离线
-	 * @param isHumi
+	 * @param offline
 	 */
-	public void setOffline(boolean isHumi) {
-		isOffline = isHumi;
+	public void setOffline(boolean offline) {
+		isOffline = offline;
 		// An offline view also stops taking touches. Calling this with false turns touch back on,
 		// even if it was turned off through setIsClickable.
 		this.isClickable = !isOffline;

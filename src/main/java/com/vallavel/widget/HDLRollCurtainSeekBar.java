@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -151,7 +152,7 @@ public class HDLRollCurtainSeekBar extends View
         mTextPaint.setAntiAlias(true);
         mTextPaint.setStrokeWidth(1);
         mTextPaint.setTextSize(getTextSizeDip(16));
-        mTextPaint.setColor(0xFF000000);
+        mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -435,7 +436,7 @@ public class HDLRollCurtainSeekBar extends View
         // The Y coordinate is mapped onto the curtain track, which starts at mCurtainPaddingTop
         // and spans mCurtainViewHeight. Touches above the track clamp to 0 and touches below it
         // clamp to 1.
-        float percent = ((float) event.getY()-mCurtainPaddingTop)/ mCurtainViewHeight;
+        float percent = (event.getY()-mCurtainPaddingTop)/ mCurtainViewHeight;
 
         if (percent < 0)
             percent = 0;
@@ -524,7 +525,7 @@ public class HDLRollCurtainSeekBar extends View
         // This is the inverse of setCurrentPercent: with min 0 and max 100, progress 75 gives
         // percent 0.25. When mMaxValue equals mMinValue the division is by zero and the percent
         // comes out NaN or infinite.
-        mPercent = 1.0f - (float) (mProgress - mMinValue) * 1.0f / (float) (mMaxValue - mMinValue);
+        mPercent = 1.0f - (float) (mProgress - mMinValue) / (float) (mMaxValue - mMinValue);
 
         // postInvalidate lets this setter be called from threads other than the UI thread.
         postInvalidate();

@@ -186,7 +186,7 @@ public class HDLWaveSeekBar extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HDLWaveSeekBar);
         waveWidth = ta.getDimension(R.styleable.HDLWaveSeekBar_wave_width, dp2px(80));
         waveHeight = ta.getDimension(R.styleable.HDLWaveSeekBar_wave_height, dp2px(15));
-        bgColor = ta.getColor(R.styleable.HDLWaveSeekBar_wave_bg_color, 0xffffffff);
+        bgColor = ta.getColor(R.styleable.HDLWaveSeekBar_wave_bg_color, Color.WHITE);
         mBorderColor =  ta.getColor(R.styleable.HDLWaveSeekBar_wave_border_color, DEFAULT_WAVE_BORDER_COLOR);
         ta.recycle();
     }

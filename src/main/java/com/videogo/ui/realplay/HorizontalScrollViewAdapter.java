@@ -74,7 +74,7 @@ public class HorizontalScrollViewAdapter extends BaseAdapter {
 		
 		// Tag is reset on every bind so a recycled button reports its current position, not the
 		// one it was created for.
-		mHolder.mImg.setTag(Integer.valueOf(position));
+		mHolder.mImg.setTag(position);
 		mHolder.mImg.setBackgroundResource(sceneDatas.get(position));
 		mHolder.mImg.setText(sceneName.get(position));
 		
@@ -95,7 +95,7 @@ public class HorizontalScrollViewAdapter extends BaseAdapter {
 			// Clicks are dropped while no listener is set.
 			if(mListener!=null)
 			{
-				int pos = ((Integer) view.getTag()).intValue();
+				int pos = (Integer) view.getTag();
 				// Guards against views other than the item button that might share this handler.
 				if (view.getId() == CommonList.GetValueByKey("R.id.id_index_gallery_item_image"))
 				{
