@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 2: the login screen's fields; its button keeps what was typed and opens the main screen, a long press closes it. */
+/** The login screen's fields; its button keeps what was typed and opens the main screen, a long press closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

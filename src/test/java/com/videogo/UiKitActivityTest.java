@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 1 in detail: receiver, permissions, name table, login screen. */
+/** The launcher in detail: receiver, permissions, name table, login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UiKitActivityTest {
 

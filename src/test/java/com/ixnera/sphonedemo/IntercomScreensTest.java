@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6, 7 and 10 against the stand-in intercom web server. */
+/** Door locks, notices and visitor records against the stand-in intercom web server. */
 @RunWith(RobolectricTestRunner.class)
 public class IntercomScreensTest {
 	private IntercomServer server;

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 3, 4, 5, 8 and 9: Video's sign-in and services, the main screen, monitoring and calls over the SIP stand-in. */
+/** Video's sign-in and services, the main screen, monitoring and calls over the SIP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SipVideoTest {
 	private final Application app = RuntimeEnvironment.getApplication();

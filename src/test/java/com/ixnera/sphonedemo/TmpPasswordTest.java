@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: temporary passwords against the stand-in intercom web server. */
+/** Temporary passwords against the stand-in intercom web server. */
 @RunWith(RobolectricTestRunner.class)
 public class TmpPasswordTest {
 	private IntercomServer server;

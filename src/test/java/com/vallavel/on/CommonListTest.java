@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Job 12: the camera bridge over the cloud SDK stand-in. */
+/** The camera bridge over the cloud SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonListTest {
 	private final Locale locale = Locale.getDefault();
